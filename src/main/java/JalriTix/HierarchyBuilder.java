@@ -1,0 +1,224 @@
+package JalriTix;
+
+import RemObjects.Elements.RTL.Dictionary;
+
+/**
+ * Turns an attribute tree into generator nodes: collect attributes, make nodes, attach links, then
+ * wire inputs from the root.
+ */
+final class HierarchyBuilder
+{
+    public DexiList<DexiAttribute> lAttList;
+
+    public DexiList<DexiAttribute> lLinkList;
+
+    public DexiGenerator generator;
+
+    public HierarchyBuilder()
+    {
+    }
+
+    /**
+     * Walks the subtree depth first, sorting attributes with a link into lLinkList and all others
+     * into lAttList.
+     */
+    void collectAttributes(DexiAttribute aAtt)
+    {
+        if (aAtt == null)
+        {
+            return;
+        }
+        // A continuous attribute is dropped together with its whole subtree, so nothing below it
+        // is collected.
+        if (aAtt.getScale() == null ? false : aAtt.getScale().getIsContinuous())
+        {
+            return;
+        }
+        if (aAtt.getLink() == null)
+        {
+            this.lAttList.Include(aAtt);
+        }
+        else
+        {
+            this.lLinkList.Include(aAtt);
+        }
+        // A pruned attribute is still collected itself, but its inputs are not visited.
+        if ((aAtt.getInpCount() > 0) && !this.generator.IsPruned(aAtt))
+        {
+            int i = 0;
+            for (int lastIndex = aAtt.getInpCount() - 1; i <= lastIndex; i++)
+            {
+                this.collectAttributes(aAtt.getInputs(i));
+            }
+        }
+    }
+
+    /**
+     * Must run before includeLinks, which expects the nodes of linked attributes to be in
+     * fAttToNode already.
+     */
+    void makeNodes()
+    {
+        {
+            Iterable<DexiAttribute> attList = this.lAttList;
+            if (attList != null)
+            {
+                for (DexiAttribute lAtt : attList)
+                {
+                    generator.NewNode(lAtt);
+                }
+            }
+        }
+        {
+            Iterable<DexiGenNode> nodes = generator.fNodes;
+            if (nodes != null)
+            {
+                for (DexiGenNode lNode : nodes)
+                {
+                    DexiAttribute parentKey = lNode.getAttribute().getParent();
+                    DexiGenNode parentNode = null;
+                    DexiGenNode parentLookup = null;
+                    // A root attribute has no parent, so its node gets a null output.
+                    if ((parentKey != null) == false)
+                    {
+                        parentNode = parentLookup;
+                    }
+                    else
+                    {
+                        parentLookup = generator.fAttToNode.get(parentKey);
+                        parentNode = parentLookup;
+                    }
+                    lNode.AddOutput(parentNode);
+                }
+            }
+        }
+    }
+
+    /**
+     * A link shares the node of the attribute it points to instead of getting its own.
+     */
+    void includeLinks()
+    {
+        {
+            Iterable<DexiAttribute> linkList = this.lLinkList;
+            if (linkList != null)
+            {
+                for (DexiAttribute lLink : linkList)
+                {
+                    DexiAttribute lAtt = lLink.getLink();
+                    DexiGenNode linkedResult = null;
+                    DexiGenNode linkedLookup = null;
+                    if ((lAtt != null) == false)
+                    {
+                        linkedResult = linkedLookup;
+                    }
+                    else
+                    {
+                        linkedLookup = generator.fAttToNode.get(lAtt);
+                        linkedResult = linkedLookup;
+                    }
+                    DexiGenNode lNode = linkedResult;
+                    // The linked attribute may have no node yet, for example when it lies under a
+                    // pruned attribute, so one is made here and looked up again.
+                    if (lNode == null)
+                    {
+                        generator.NewNode(lAtt);
+                        DexiGenNode retryResult = null;
+                        DexiGenNode retryLookup = null;
+                        if ((lAtt != null) == false)
+                        {
+                            retryResult = retryLookup;
+                        }
+                        else
+                        {
+                            retryLookup = generator.fAttToNode.get(lAtt);
+                            retryResult = retryLookup;
+                        }
+                        lNode = retryResult;
+                    }
+                    lNode.AddLink(lLink);
+                    if ((lNode != null) == false)
+                    {
+                        if (generator.fAttToNode.containsKey(lLink))
+                        {
+                            Dictionary.Remove__$mapped__(generator.fAttToNode, lLink);
+                        }
+                    }
+                    else
+                    {
+                        // Mapping the link to the shared node lets later lookups of the link,
+                        // including by structure, resolve to that node.
+                        DexiGenNode node = generator.fAttToNode.put(lLink,lNode);
+                    }
+                    DexiAttribute parentKey = lLink.getParent();
+                    DexiGenNode parentNode = null;
+                    DexiGenNode parentLookup1 = null;
+                    if ((parentKey != null) == false)
+                    {
+                        parentNode = parentLookup1;
+                    }
+                    else
+                    {
+                        parentLookup1 = generator.fAttToNode.get(parentKey);
+                        parentNode = parentLookup1;
+                    }
+                    lNode.AddOutput(parentNode);
+                }
+            }
+        }
+    }
+
+    /**
+     * Recursively attaches input nodes, starting from the given node down to the leaves.
+     */
+    void structure(DexiGenNode aNode)
+    {
+        if (aNode == null)
+        {
+            return;
+        }
+        if (aNode.getAttribute().getInpCount() == 0)
+        {
+            return;
+        }
+        // A node with any pruned attribute gets no inputs
+        {
+            Iterable<DexiAttribute> attributes = aNode.getAttributes();
+            if (attributes != null)
+            {
+                for (DexiAttribute lAtt : attributes)
+                {
+                    if (generator.IsPruned(lAtt))
+                    {
+                        return;
+                    }
+                }
+            }
+        }
+        int i1 = 0;
+        for (int lastIndex = aNode.getAttribute().getInpCount() - 1; i1 <= lastIndex; i1++)
+        {
+            DexiAttribute childKey = aNode.getAttribute().getInputs(i1);
+            DexiGenNode childResult = null;
+            DexiGenNode childLookup = null;
+            if ((childKey != null) == false)
+            {
+                childResult = childLookup;
+            }
+            else
+            {
+                childLookup = generator.fAttToNode.get(childKey);
+                childResult = childLookup;
+            }
+            DexiGenNode lNode = childResult;
+            // Inputs without a node, such as continuous attributes, are skipped.
+            if (lNode != null)
+            {
+                aNode.AddInput(lNode);
+                this.structure(lNode);
+            }
+        }
+    }
+
+
+}
