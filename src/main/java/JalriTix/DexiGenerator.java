@@ -75,59 +75,6 @@ public class DexiGenerator {
    
    void MakeHierarchy() {
        
-	   class HierarchyBuilder {
-    	  DexiGenerator generator;
-          DexiList<DexiAttribute> lAttList;
-          DexiList<DexiAttribute> lLinkList;
-        
-        // collects the attributes below aAttribute; linked attributes are kept apart and pruned ones are not descended
-        void CollectAttributes(DexiAttribute aAttribute) {
-            if (aAttribute==null?true:false) return;
-            // A linked attribute gets no node of its own. It is recorded for IncludeLinks, and the
-            // attribute it links to is collected instead.
-            if (aAttribute.getLink()!=null) {
-              lLinkList.Include(aAttribute);
-              this.CollectAttributes(aAttribute.getLink());
-              return;
-            }
-            if (lAttList.contains(aAttribute)) return;
-            lAttList.add(aAttribute);
-            // A pruned attribute gets a node, but its inputs are not collected, so the hierarchy
-            // stops there.
-            if (generator.IsPruned(aAttribute)) return;
-            for (int lInd=0; lInd<aAttribute.getInpCount(); lInd++) this.CollectAttributes(aAttribute.getInputs().get(lInd));
-         }
-       
-        // attaches each linked attribute to the node of the attribute it links to
-        void IncludeLinks() {
-            for (DexiAttribute lLinked : lLinkList) {
-              DexiGenNode lNode = generator.fAttToNode.get(lLinked.getLink());
-              if (lNode != null) lNode.AddAttribute(lLinked);
-            }
-         }
-       
-        void MakeNodes() {
-            for (DexiAttribute lAtt : lAttList) generator.NewNode(lAtt);
-         }
-       
-        // links each node to the nodes of its attribute's inputs
-        void Structure(DexiGenNode aNode) {
-            if (aNode==null?true:false) return;
-            DexiAttribute lAtt = aNode.getAttribute();
-            if (generator.IsPruned(lAtt)) return;
-            for (int lInd=0; lInd<lAtt.getInpCount(); lInd++) {
-              DexiAttribute lInp = lAtt.getInputs().get(lInd);
-              // Inputs that are links are mapped to the node of their target attribute.
-              DexiGenNode lNode = generator.fAttToNode.get(lInp.getLink()!=null ? lInp.getLink() : lInp);
-              if (lNode == null) continue;
-              boolean lNew = lNode.getOutCount() == 0;
-              lNode.LinkNode(aNode);
-              // The node is expanded only when this link is its first output. A node shared by
-              // several parents gets every parent as an output but is recursed into once.
-              if (lNew) this.Structure(lNode);
-            }
-         }
-      }
       HierarchyBuilder hierarchy = new HierarchyBuilder();
       hierarchy.generator = this;
       hierarchy.lAttList=new DexiList<DexiAttribute>();
@@ -135,10 +82,10 @@ public class DexiGenerator {
       // The order matters. Nodes must exist in fAttToNode before IncludeLinks and Structure look
       // them up. The goal is collected first, so its node is fNodes.get(0), which getRoot relies
       // on.
-      hierarchy.CollectAttributes(fGoal);
-      hierarchy.MakeNodes();
-      hierarchy.IncludeLinks();
-      hierarchy.Structure(this.getRoot());
+      hierarchy.collectAttributes(fGoal);
+      hierarchy.makeNodes();
+      hierarchy.includeLinks();
+      hierarchy.structure(this.getRoot());
       
   }
   
@@ -162,35 +109,13 @@ public class DexiGenerator {
    
    void MakeSequence() {
 	   
-	   class Sequencer {
-        ArrayList<DexiGenNode> lSequence;
-      
-       // appends terminal nodes that are not yet in the sequence
-       void AddTerminals(DexiGenNode aNode) {
-           if (aNode==null?true:false) return;
-           if (aNode.getIsTerminal()) {
-        	   if (!lSequence.contains(aNode)) lSequence.add(aNode);
-               return;
-           }
-           for (int lInd=0; lInd<aNode.getInpCount(); lInd++) this.AddTerminals(aNode.getInputs().get(lInd));
-        }
-       
-       // appends aggregate nodes, each one before its inputs
-       void AddAggregates(DexiGenNode aNode) {
-           if (aNode==null?true:false) return;
-           if (aNode.getIsTerminal()) return;
-           if (lSequence.contains(aNode)) return;
-           lSequence.add(aNode);
-           for (int lInd=0; lInd<aNode.getInpCount(); lInd++) this.AddAggregates(aNode.getInputs().get(lInd));
-        }
-     }
-      Sequencer sequencer = new Sequencer();
+      SequenceBuilder sequencer = new SequenceBuilder();
       sequencer.lSequence=new ArrayList<DexiGenNode>();
       // Aggregates come first in preorder from the root, then terminals in depth-first order. The
       // count check fails if a node is reached twice in a way that adds it twice, or is never
       // reached from the root.
-      sequencer.AddAggregates(this.getRoot());
-      sequencer.AddTerminals(this.getRoot());
+      sequencer.addAggregates(this.getRoot());
+      sequencer.addTerminals(this.getRoot());
       if (fNodes.size() != sequencer.lSequence.size()) throw sneakyThrow(new EDexiGeneratorError(String.format("DexiGenerator.MakeSequence Internal Error: Incompatible counts: nodes %d vs sequence %d", fNodes.size(), sequencer.lSequence.size())));
       // This replaces the build order with the search order. fNodeToIndex must be rebuilt from it,
       // because TryNode and DoEmit index assignments through it.
@@ -320,54 +245,8 @@ public class DexiGenerator {
    
    ArrayList<int[]> Find() {
 	   
-	   class Searcher {
-       DexiGenerator generator;
-       ArrayList<int[]> lFound;
-       
-       // tries all rules of the aggregate at aIndex that yield its assigned value
-       void TryNode(int aIndex, int[] aAssignment) {
-           if (generator.fTerminated) return;
-           // Aggregates come before terminals in fNodes, so reaching the first terminal or the end
-           // means every aggregate has been expanded and the assignment is complete.
-           if (aIndex >= generator.getNodeCount() || generator.fNodes.get(aIndex).getIsTerminal()) {
-             this.Emit(aAssignment);
-             return;
-           }
-           DexiGenNode lNode = generator.fNodes.get(aIndex);
-           int lValue = aAssignment[aIndex];
-           for (int lRule=0; lRule<lNode.getRuleCount(); lRule++) {
-             if (generator.fTerminated) return;
-             // A negative value means the node is not assigned yet, and then every rule of the
-             // node is tried.
-             if (lValue >= 0 && lNode.getRuleValue(lRule) != lValue) continue;
-             int[] lArgs = lNode.getRuleArgs(lRule);
-             // AssignValue writes into the shared array, so every rule starts from a snapshot and
-             // the array is restored after it, whether or not the rule was assigned.
-             int[] lSaved = TorvaRa.Utils.CopyIntArray(aAssignment, 0, -1);
-             boolean lAssigned = true;
-             for (int I=0; I<lNode.getInpCount() && lAssigned; I++) {
-               DexiGenNode lInput = lNode.getInputs().get(I);
-               Integer lIndex = generator.fNodeToIndex.get(lInput);
-               lAssigned = generator.AssignValue(lInput, aAssignment, lIndex != null ? lIndex.intValue() : 0, lArgs[I]);
-             }
-             if (lAssigned) this.TryNode(aIndex + 1, aAssignment);
-             System.arraycopy(lSaved, 0, aAssignment, 0, aAssignment.length);
-           }
-        }
-       
-       void Emit(int[] aAssignment) {
-           generator.fEmitCount++;
-           if (generator.fOnEmitCheck == null || generator.fOnEmitCheck.Invoke(generator, aAssignment)) {
-             generator.DoEmit(aAssignment, lFound);
-             if (generator.fOnEmit != null) generator.fOnEmit.Invoke(generator, aAssignment);
-           }
-           // The search stops as soon as fOnCanContinue returns false. fEmitCount also counts
-           // assignments rejected by fOnEmitCheck.
-           if (generator.fOnCanContinue != null && !generator.fOnCanContinue.Invoke(generator)) generator.fTerminated = true;
-        }
-     }
        ArrayList<int[]> Result = null;
-       Searcher searcher = new Searcher();
+       TryNodeFinder searcher = new TryNodeFinder();
        searcher.generator = this;
        fEmitCount = 0L;
        // With no nodes the result is null rather than an empty list.
@@ -379,7 +258,7 @@ public class DexiGenerator {
            // The root is always at index 0, because AddAggregates starts from it. Each target is
            // tried in turn.
            if (AssignValue(fNodes.get(0), lAssignment, 0, lTarget)) {
-             searcher.TryNode(0, lAssignment);
+             searcher.findTryNode(0, lAssignment);
              // TryNode restores the other entries itself. Only the root is reset here, so the next
              // target can be assigned.
              lAssignment[0] = -1;
@@ -391,59 +270,8 @@ public class DexiGenerator {
    
    DexiAlternatives One(int aSteps) {
 	   
-	   class OneFinder {
-       DexiGenerator generator;
-       int aSteps;
-       DexiAlternatives lFound;
-       DexiAlternative lAlternative;
-       
-       boolean IsTarget(int aValue) {
-           if (generator.fTargets == null) return false;
-           for (int lTarget : generator.fTargets) if (lTarget == aValue) return true;
-           return false;
-        }
-       
-       boolean Contains(int[] aValues, int aValue) {
-           if (aValues == null) return false;
-           for (int lValue : aValues) if (lValue == aValue) return true;
-           return false;
-        }
-       
-       // adds a copy of the alternative when all values of its evaluated goal are targets
-       void CheckAlternative() {
-           generator.EvaluateAlternative(lAlternative);
-           DexiValue lGoal = lAlternative.getValue(generator.fGoal);
-           if (!DexiValue.MetaClass.Instance.ValueIsDefined(lGoal)) return;
-           int[] lGoalValues = lGoal.getAsIntSet();
-           // An empty goal set counts as no match.
-           if ((lGoalValues!=null?lGoalValues.length:0) == 0) return;
-           for (int lValue : lGoalValues) if (!this.IsTarget(lValue)) return;
-           generator.fEmitCount++;
-           lFound.AddAlternative(lAlternative.Copy());
-        }
-       
-       // tries admissible values of a terminal node that are at most aSteps away from its current values
-       void CheckNode(DexiGenNode aNode) {
-           DexiAttribute lAtt = aNode.getAttribute();
-           DexiValue lSaved = lAlternative.getValue(lAtt);
-           int[] lCurrent = aNode.getCurrentValues();
-           // Only one terminal is changed at a time. With aSteps of 0 or less, ExtendEval gives
-           // null and the node is skipped.
-           int[] lCandidates = generator.getUnidirectional() ? ExtendEval(lAtt, lCurrent, aSteps, generator.fDirection, true) : ExtendEval(lAtt, lCurrent, aSteps, true);
-           if (lCandidates == null) return;
-           for (int lValue : lCandidates) {
-             // Current values are skipped, since they would repeat the unchanged alternative.
-             if (this.Contains(lCurrent, lValue) || !aNode.IsAdmissible(lValue)) continue;
-             lAlternative.setValue(lAtt, new DexiIntSingle(lValue));
-             this.CheckAlternative();
-           }
-           // The original value is restored so that the next node is varied from the starting
-           // alternative.
-           lAlternative.setValue(lAtt, lSaved);
-        }
-     }
        DexiAlternatives Result = null;
-       OneFinder finder = new OneFinder();
+       AlternativeChecker finder = new AlternativeChecker();
        finder.generator = this;
        finder.aSteps = aSteps;
        fEmitCount = 0L;
@@ -452,10 +280,10 @@ public class DexiGenerator {
        finder.lAlternative = NewAlternative();
        // The unchanged alternative is checked first, so it is reported when it already reaches the
        // targets.
-       finder.CheckAlternative();
+       finder.checkAlternative();
        if (fNodes != null)
          for (DexiGenNode lNode : fNodes) {
-           if (lNode.getIsTerminal()) finder.CheckNode(lNode);
+           if (lNode.getIsTerminal()) finder.checkNode(lNode);
          }
        Result = finder.lFound;
        return Result;
@@ -692,22 +520,9 @@ public class DexiGenerator {
    
    public String StructureToString() {
 	   
-	   class StructurePrinter {
-       StringBuilder sb;
-     
-       // appends aNode indented by aLevel, followed by its inputs
-       void AppendNode(DexiGenNode aNode, int aLevel) {
-           if (aNode==null?true:false) return;
-           for (int lInd=0; lInd<aLevel; lInd++) sb.append('\t');
-           String lName=aNode.getAttribute().getName();
-           if (lName!=null) sb.append(lName);
-           sb.append(System.lineSeparator());
-           for (int lInd=0; lInd<aNode.getInpCount(); lInd++) this.AppendNode(aNode.getInputs().get(lInd), aLevel + 1);
-        }
-    }
-     StructurePrinter printer = new StructurePrinter();
+     StructureStringifier printer = new StructureStringifier();
      printer.sb=new StringBuilder();
-     printer.AppendNode(this.getRoot(), 0);
+     printer.toStringRecursive(this.getRoot(), 0);
      return printer.sb.toString();
     }
   
