@@ -513,6 +513,7 @@ public class DexiGenerator {
 	        sb.append(' ');
 	        String lAdmissible=TorvaRa.Values.IntSetToStr(lNode.getAdmissible());
 	        if (lAdmissible!=null) sb.append(lAdmissible);
+	        sb.append(System.lineSeparator());
 	      }             
 	    Result=sb.toString();
 	    return Result;
