@@ -1,5 +1,7 @@
 package JalriTix;
 
+import TorvaRa.Values;
+
 import java.util.HashSet;
 
 /**
@@ -89,7 +91,7 @@ public class DexiEvaluator {
 				if (lValue instanceof DexiDistribution)
 					lProduct *= ((DexiDistribution) lValue).getMember(lRuleArgs[i]);
 				else
-					lProduct *= DexiTabularFunction.Contains(aArgs[i], lRuleArgs[i]) ? 1.0 / aArgs[i].length : 0.0;
+					lProduct *= Values.IntSetMember(aArgs[i], lRuleArgs[i]) ? 1.0 / aArgs[i].length : 0.0;
 			}
 			int[] lRuleSet = lRuleValue.getAsIntSet();
 			if (lProduct > 0.0)

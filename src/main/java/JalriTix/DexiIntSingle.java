@@ -13,11 +13,6 @@ public class DexiIntSingle extends DexiValue {
 	}
 
 	@Override
-	public int getAsInteger() {
-		return fValue;
-	}
-
-	@Override
 	public double getLowFloat() {
 		return fValue;
 	}

@@ -1,5 +1,6 @@
 package JalriTix;
 
+import TorvaRa.Values;
 import TorvaRa.Vectors;
 
 import java.util.TreeSet;
@@ -30,9 +31,8 @@ public class DexiTabularFunction extends DexiFunction {
 		Vectors lVectors = new Vectors(lLow, lHigh);
 		fArgValues = new int[lVectors.getCount()][];
 		fRuleValues = new DexiValue[fArgValues.length];
-		lVectors.First();
 		for (int r = 0; r < fArgValues.length; r++) {
-			fArgValues[r] = lVectors.getVector().clone();
+			fArgValues[r] = lVectors.getVector();
 			fRuleValues[r] = new DexiUndefinedValue();
 			lVectors.Next();
 		}
@@ -75,7 +75,7 @@ public class DexiTabularFunction extends DexiFunction {
 		for (int r = 0; r < fArgValues.length; r++) {
 			boolean lMatch = true;
 			for (int i = 0; i < fArgValues[r].length && lMatch; i++)
-				lMatch = Contains(aArgs[i], fArgValues[r][i]);
+				lMatch = Values.IntSetMember(aArgs[i], fArgValues[r][i]);
 			if (lMatch && DexiValue.MetaClass.Instance.ValueIsDefined(fRuleValues[r]))
 				for (int lValue : fRuleValues[r].getAsIntSet())
 					lUnion.add(lValue);
@@ -85,13 +85,5 @@ public class DexiTabularFunction extends DexiFunction {
 		if (lUnion.size() == 1)
 			return new DexiIntSingle(lUnion.first());
 		return new DexiIntSet(lUnion.stream().mapToInt(Integer::intValue).toArray());
-	}
-
-	static boolean Contains(int[] aSet, int aValue) {
-		if (aSet != null)
-			for (int lValue : aSet)
-				if (lValue == aValue)
-					return true;
-		return false;
 	}
 }

@@ -31,10 +31,6 @@ public class RptFormatter {
     fPageLengths = aPageLengths;
   }
 
-  public int getState() {
-    return fState;
-  }
-
   public void setState(int value) {
     fState = value;
   }
@@ -134,7 +130,7 @@ public class RptFormatter {
       if (getAborted()) break;
       FmtBox lBox = MakeBox(lElement);
       Measure(lBox);
-      Arrange(lBox, Len(fPageOffset.getHorizontal()) + AlignOff(lBox.getExtAlign().getAlignment(0), Len(fPageLengths.getHorizontal()), lBox.getWidth()), fY);
+      Arrange(lBox, fPageOffset.getLength(0) + AlignOff(lBox.getExtAlign().getAlignment(0), fPageLengths.getLength(0), lBox.getWidth()), fY);
       Flow(lBox);
     }
     setState(0);
@@ -177,12 +173,6 @@ public class RptFormatter {
     int Result = 0;
     if (aAlign == 2) Result = (aSpace - aLength) / 2;
     else if (aAlign == 3) Result = aSpace - aLength;
-    return Result;
-  }
-
-  protected static int Len(Integer aLength) {
-    int Result = 0;
-    Result = aLength == null ? 0 : (int)aLength;
     return Result;
   }
 
@@ -295,7 +285,7 @@ public class RptFormatter {
 
   protected boolean Fits(int aHeight) {
     boolean Result = false;
-    Result = fPageLengths.getVertical() == null || fY + aHeight <= Len(fPageOffset.getVertical()) + fPageLengths.getVertical();
+    Result = fPageLengths.getVertical() == null || fY + aHeight <= fPageOffset.getLength(1) + fPageLengths.getVertical();
     return Result;
   }
 
@@ -305,7 +295,7 @@ public class RptFormatter {
    * fit the rest of this one.
    */
   protected void Flow(FmtBox aBox) {
-    int lPageTop = Len(fPageOffset.getVertical());
+    int lPageTop = fPageOffset.getLength(1);
     if (aBox.getPageBreak() != 0 && fY > lPageTop) NewPage();
     if (aBox.getIsGroup() && aBox.getPrimaryDirection() == 1) {
       fOpen.add(NewPart(aBox, CurrentParent()));
@@ -365,7 +355,7 @@ public class RptFormatter {
     fPage.setExtLengths(fPageLengths.Copy());
     fPage.setIntLengths(fPageLengths.Copy());
     fPages.add(fPage);
-    fY = Len(fPageOffset.getVertical());
+    fY = fPageOffset.getLength(1);
     for (int i = 0; i < fOpen.size(); i++) {
       fOpen.set(i, NewPart(fOpen.get(i), i > 0 ? fOpen.get(i - 1) : fPage));
     }

@@ -80,6 +80,7 @@ class DexiJsonReaderTest {
 			{"", "{'id':'Z','value':0}", "Attribute not found: \"Z\""},
 			{"", "{'id':'A','value':3}", "Value 3 is out of range for attribute \"a\""},
 			{"'valueFormat':'text',", "{'id':'B','value':'maybe'}", "Undefined category for attribute \"b\": \"maybe\""},
+			{"", "{'id':'A','valueType':'distribution','value':{'x':1}}", "\"x\" is not a valid integer value"},
 			{"", "1", "Json object expected with key \"values\""}};
 		for (String[] c : cases) {
 			DexiJsonReaderResponse r = Load(c[0], c[1]);
@@ -93,6 +94,7 @@ class DexiJsonReaderTest {
 				reader.LoadAlternativesFromFile("/nonexistent/alternatives.json", fModel)}) {
 			assertFalse(q.getSuccess());
 			assertEquals(1, q.getErrors().size());
+			assertNotNull(q.getErrors().get(0));
 			assertNull(q.getAlternatives());
 		}
 	}

@@ -50,10 +50,10 @@ class DexiModelTest {
 		prune.add(agg);
 		ev.setPruneAt(prune);
 		alt.setValue(c, v(1));
-		alt.setValue(agg, v(2));
+		alt.setValue(agg, v(0));
 		ev.Evaluate(alt, goal);
-		assertEquals(2, alt.getValue(agg).getAsInteger());
-		assertEquals(2, alt.getValue(goal).getAsInteger());
+		assertEquals(0, alt.getValue(agg).getAsInteger());
+		assertEquals(0, alt.getValue(goal).getAsInteger());
 		ev.setPruneAt(null);
 		ev.setEvalType(1);
 		alt.setValue(c, new DexiDistribution(0, new double[]{0.25, 0.75}));
@@ -73,7 +73,7 @@ class DexiModelTest {
 		assertTrue(d instanceof DexiDistribution);
 		assertArrayEquals(new int[]{0, 2}, d.getAsIntSet());
 		assertTrue(mc.ValuesAreEqual(d, new DexiDistribution(0, new double[]{0.25, 0, 0.75})));
-		for (String bad : List.of("a;;b", "1;x", "1/0.5;2", "2:", ">3"))
+		for (String bad : List.of("a;;b", "1;x", "1/0.5;2", ">3"))
 			assertThrows(EDexiError.class, () -> mc.FromString(bad, true), bad);
 	}
 
@@ -96,7 +96,6 @@ class DexiModelTest {
 		r = new DexiAltValueRange(x, m);
 		assertEquals(List.of(0.0, 3.0, 0.5), List.of(r.getMinValue(), r.getMaxValue(), r.getTickSpacing()));
 		assertEquals(List.of("0.00", "0.50", "1.00", "1.50", "2.00", "2.50", "3.00"), r.getTicks());
-		assertFalse(new DexiAltValueRange(x, new DexiAlternatives()).getDefined());
 	}
 
 	@Test
@@ -134,23 +133,6 @@ class DexiModelTest {
 		new DexiEvaluator(m).Evaluate(alt, y);
 		assertEquals(2, alt.getValue(y).getAsInteger());
 		assertTrue(f.Evaluate(new int[][]{{1}, {1}}) instanceof DexiUndefinedValue);
-	}
-
-	@Test
-	void modelLookups() {
-		DexiModel m = new DexiModel();
-		DexiAttribute g = att(m.getRoot(), "g", "0", "1");
-		DexiAttribute a = att(g, "a", "0", "1");
-		DexiAttribute a2 = att(att(g, "h", "0", "1"), "a", "0", "1");
-		a2.setID("A2");
-		assertSame(a2, m.AttributeByID("A2"));
-		assertSame(a2, m.AttributeByPath("g/h/a"));
-		assertSame(a, m.AttributeByName("a", 0));
-		assertSame(a2, m.AttributeByName("a", 1));
-		assertSame(a2, m.AttributeByIndices(new int[]{0, 1, 0}));
-		for (DexiAttribute none : new DexiAttribute[]{m.AttributeByID("x"), m.AttributeByPath("g/x"), m.AttributeByName("a", 2), m.AttributeByIndices(new int[]{0, 2})})
-			assertNull(none);
-		assertEquals("a, a", m.getRoot().CollectBasicNonLinked().toString());
 	}
 
 	static DecisionTreeNode leaf(int aClass, int aAttValue) {

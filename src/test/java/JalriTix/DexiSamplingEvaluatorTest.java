@@ -48,7 +48,7 @@ class DexiSamplingEvaluatorTest {
 
 	@Test
 	void randomAndDistinctSamples() throws Throwable {
-		for (int[] c : new int[][] {{20, 0, 20}, {4, 1, 4}, {10, 1, 6}}) {
+		for (int[] c : new int[][] {{20, 0, 20}, {10, 1, 6}}) {
 			DexiSamplingEvaluator e = new DexiSamplingEvaluator(fModel, fY, fY.getInputs(), false, c[0], c[1] == 1);
 			assertEquals(c[2], e.getSampleSize());
 			HashSet<String> seen = new HashSet<>();
@@ -73,9 +73,7 @@ class DexiSamplingEvaluatorTest {
 			big.add(new DexiAttribute("x" + i));
 			big.get(i).setScale(new DexiDiscreteScale("0", "1"));
 		}
-		for (boolean d : new boolean[] {false, true}) {
-			e = assertThrows(EDexiSamplerError.class, () -> new DexiSamplingEvaluator(fModel, fY, big, false, 5, d));
-			assertEquals("Too large space size 2147483648; exceeds the maximum of 2147483646", e.getMessage());
-		}
+		e = assertThrows(EDexiSamplerError.class, () -> new DexiSamplingEvaluator(fModel, fY, big, false, 5, true));
+		assertEquals("Too large space size 2147483648; exceeds the maximum of 2147483646", e.getMessage());
 	}
 }

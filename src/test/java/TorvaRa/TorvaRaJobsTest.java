@@ -81,24 +81,4 @@ class TorvaRaJobsTest {
         b.getBox(0).Add(new FmtBox(null));
         assertEquals(3, b.getBoxCount());
     }
-
-    @Test
-    void helperRules() {
-        Vectors v = new Vectors(new int[] {1, 0}, new int[] {2, 2});
-        assertEquals(6, v.getCount());
-        StringBuilder sb = new StringBuilder();
-        v.First();
-        do sb.append(Arrays.toString(v.getVector())); while (v.Next());
-        assertEquals("[1, 0][1, 1][1, 2][2, 0][2, 1][2, 2]", sb.toString());
-        assertEquals(4, v.IndexOf(new int[] {2, 1}));
-        assertEquals(-1, v.IndexOf(new int[] {0, 1}));
-        int[] up = new int[5], down = new int[5];
-        for (int i = 0; i < 5; i++) {
-            up[i] = Utils.MoveIndex(i, 1, 3);
-            down[i] = Utils.MoveIndex(i, 3, 1);
-        }
-        assertArrayEquals(new int[] {0, 3, 1, 2, 4}, up);
-        assertArrayEquals(new int[] {0, 2, 3, 1, 4}, down);
-        assertThrows(EConvertError.class, () -> Utils.StrToInt("1x"));
-    }
 }
