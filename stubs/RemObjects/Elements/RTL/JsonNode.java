@@ -38,23 +38,8 @@ public abstract class JsonNode {
         throw new JsonParseException("Invalid JSON: text after the end of the document");
       return Wrap(lElement);
     } catch (IOException | JsonParseException e) {
-      throw new JsonParseException(ParseErrorText(e), e);
+      throw new JsonParseException("Invalid JSON: " + e.getMessage(), e);
     }
-  }
-
-  /** Gson's message of a parse error, without its hints on lenient parsing and its web link. */
-  private static String ParseErrorText(Exception aError) {
-    Throwable lCause = aError;
-    while (lCause.getCause() != null && lCause.getCause() != lCause)
-      lCause = lCause.getCause();
-    String lText = String.valueOf(lCause.getMessage());
-    int lSee = lText.indexOf("\nSee ");
-    if (lSee >= 0)
-      lText = lText.substring(0, lSee);
-    lText = lText.replace("Use JsonReader.setStrictness(Strictness.LENIENT) to accept malformed JSON", "").trim();
-    if (lText.startsWith("Invalid JSON"))
-      return lText;
-    return "Invalid JSON" + (lText.startsWith("at ") ? " " : ": ") + lText;
   }
 
   /** The node of the fitting kind for a Gson element. */

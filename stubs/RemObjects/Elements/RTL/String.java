@@ -16,56 +16,21 @@ public final class String {
   private String() {
   }
 
-  /**
-   * Replaces each placeholder {n} (optionally {n,width}: right-aligned, or left-aligned when width
-   * is negative) by the n-th argument; null arguments give empty text; "{{" and "}}" give braces.
-   */
+  /** Replaces each placeholder {n} by the n-th argument; null arguments give empty text. */
   public static java.lang.String Format(java.lang.String aFormat, Object... aArgs) {
     StringBuilder Result = new StringBuilder();
-    int lLen = aFormat.length();
     int i = 0;
-    while (i < lLen) {
-      char lChar = aFormat.charAt(i);
-      if (lChar == '{' && i + 1 < lLen && aFormat.charAt(i + 1) == '{') {
-        Result.append('{');
-        i += 2;
-      } else if (lChar == '}' && i + 1 < lLen && aFormat.charAt(i + 1) == '}') {
-        Result.append('}');
-        i += 2;
-      } else if (lChar == '{') {
-        int lClose = aFormat.indexOf('}', i);
-        if (lClose < 0)
-          throw new IllegalArgumentException("Invalid format string: " + aFormat);
-        java.lang.String lSpec = aFormat.substring(i + 1, lClose);
-        if (lSpec.indexOf(':') >= 0)
-          throw new IllegalArgumentException("Format specifiers are not supported: {" + lSpec + "}");
-        int lComma = lSpec.indexOf(',');
-        int lIndex;
-        int lWidth = 0;
-        try {
-          lIndex = Integer.parseInt((lComma < 0 ? lSpec : lSpec.substring(0, lComma)).trim());
-          if (lComma >= 0)
-            lWidth = Integer.parseInt(lSpec.substring(lComma + 1).trim());
-        } catch (NumberFormatException e) {
-          throw new IllegalArgumentException("Invalid format string: " + aFormat);
-        }
-        if (aArgs == null || lIndex < 0 || lIndex >= aArgs.length)
-          throw new IllegalArgumentException("Format index out of range: {" + lSpec + "}");
-        Object lArg = aArgs[lIndex];
-        java.lang.String lText = lArg == null ? "" : lArg.toString();
-        int lPad = java.lang.Math.abs(lWidth) - lText.length();
-        if (lWidth > 0 && lPad > 0)
-          Result.append($New(' ', lPad));
-        Result.append(lText);
-        if (lWidth < 0 && lPad > 0)
-          Result.append($New(' ', lPad));
-        i = lClose + 1;
-      } else if (lChar == '}') {
-        throw new IllegalArgumentException("Invalid format string: " + aFormat);
-      } else {
-        Result.append(lChar);
-        i++;
+    while (i < aFormat.length()) {
+      int lOpen = aFormat.indexOf('{', i);
+      int lClose = lOpen < 0 ? -1 : aFormat.indexOf('}', lOpen);
+      if (lClose < 0) {
+        Result.append(aFormat, i, aFormat.length());
+        break;
       }
+      Result.append(aFormat, i, lOpen);
+      Object lArg = aArgs[Integer.parseInt(aFormat.substring(lOpen + 1, lClose).trim())];
+      Result.append(lArg == null ? "" : lArg.toString());
+      i = lClose + 1;
     }
     return Result.toString();
   }
