@@ -38,7 +38,12 @@ public abstract class JsonNode {
         throw new JsonParseException("Invalid JSON: text after the end of the document");
       return Wrap(lElement);
     } catch (IOException | JsonParseException e) {
-      throw new JsonParseException("Invalid JSON: " + e.getMessage(), e);
+      // Gson's own text, less its hint on lenient parsing and its web link
+      Throwable lCause = e;
+      while (lCause.getCause() != null)
+        lCause = lCause.getCause();
+      String lText = String.valueOf(lCause.getMessage()).split("\nSee ")[0];
+      throw new JsonParseException("Invalid JSON: " + lText.replace("Use JsonReader.setStrictness(Strictness.LENIENT) to accept malformed JSON ", ""), e);
     }
   }
 
