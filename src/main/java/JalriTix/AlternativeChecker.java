@@ -59,7 +59,7 @@ final class AlternativeChecker {
             return;
         } //if
 
-        final DexiValue lCurrentValue = generator.fAlternative.getValue(aNode.getAttribute());
+        final DexiValue lCurrentValue = lAlternative.getValue(aNode.getAttribute());
         final int[] lCurrentIntSet = lCurrentValue.getAsIntSet();
         int lOrder = aNode.getAttribute().getScale().getOrder();
         int lUpBound = aNode.getAttribute().getScale().getCount() - 1;
@@ -83,7 +83,7 @@ final class AlternativeChecker {
 
         } else if ((lOrder == 1) != (generator.fDirection == 1)) {
             int lPt = Values.MaxValue(lCurrentIntSet);
-            int lLow = Math.min(lPt + 1, lUpBound);
+            int lLow = lPt + 1;
             int lHigh = Math.min(lPt + lSteps, lUpBound);
             for (int lValue = lLow; lValue <= lHigh; lValue++) {
                 checkValue(aNode, lCurrentValue, lValue);
@@ -92,7 +92,7 @@ final class AlternativeChecker {
         } else {
             // This moves downward from just below the minimum, nearest value first.
             int lPt = Values.MinValue(lCurrentIntSet);
-            int lHigh = Math.max(lPt - 1, 0);
+            int lHigh = lPt - 1;
             int lLow = Math.max(lPt - lSteps, 0);
             for (int lValue = lHigh; lValue >= lLow; lValue--) {
                 checkValue(aNode, lCurrentValue, lValue);

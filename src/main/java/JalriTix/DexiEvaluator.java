@@ -99,6 +99,8 @@ public class DexiEvaluator {
 					if (0 <= lValue && lValue < lDistr.length)
 						lDistr[lValue] += lProduct / lRuleSet.length;
 		}
-		return new DexiDistribution(0, lDistr);
+		// As in DexiTabularFunction.Evaluate, no defined rule gives an undefined value.
+		DexiDistribution Result = new DexiDistribution(0, lDistr);
+		return Result.getAsIntSet().length == 0 ? new DexiUndefinedValue() : Result;
 	}
 }

@@ -35,6 +35,7 @@ public class DexiReport implements IUndoable
 	 */
 	boolean fSelected;
 	public boolean getSelected() { return fSelected; }
+	public void setSelected(boolean value) { fSelected = value; }
 
 	RptReport fReport;
 	public RptReport getReport() { return fReport; }
@@ -129,8 +130,8 @@ public class DexiReport implements IUndoable
 	}
 
 	/**
-	 * The state of a report is its title, parameters and chart parameters. The format is not:
-	 * an undo state holds a copy of it.
+	 * The state of a report is its title, parameters, chart parameters and format; formats are
+	 * compared by their font, and an undo state holds a copy of the format.
 	 */
 	@Override
 	public boolean EqualStateAs(IUndoable aObj)
@@ -142,7 +143,8 @@ public class DexiReport implements IUndoable
 			return true;
 
 		DexiReport lRpt = (DexiReport)aObj;
-		return Objects.equals(fTitle, lRpt.fTitle) && fParameters == lRpt.fParameters && fChartParameters == lRpt.fChartParameters;
+		return Objects.equals(fTitle, lRpt.fTitle) && fParameters == lRpt.fParameters && fChartParameters == lRpt.fChartParameters
+			&& new DexiReportFormat(fFormat, null).fFont.EqualTo(new DexiReportFormat(lRpt.fFormat, null).fFont);
 	}
 
 	@Override
@@ -162,5 +164,6 @@ public class DexiReport implements IUndoable
 		fTitle = lRpt.fTitle;
 		fParameters = lRpt.fParameters;
 		fChartParameters = lRpt.fChartParameters;
+		fFormat = new DexiReportFormat(lRpt.fFormat, null);
 	}
 }

@@ -16,9 +16,11 @@ public class DexiSelection
 {
 	ArrayList<DexiAttribute> fSelectedAttributes;
 	public ArrayList<DexiAttribute> getSelectedAttributes() { return fSelectedAttributes; }
+	public void setSelectedAttributes(ArrayList<DexiAttribute> value) { fSelectedAttributes = value; }
 
 	SetOfInt fSelectedAlternatives;
 	public SetOfInt getSelectedAlternatives() { return fSelectedAlternatives; }
+	public void setSelectedAlternatives(SetOfInt value) { fSelectedAlternatives = value; }
 
 	public DexiSelection()
 	{

@@ -167,13 +167,14 @@ public class RptFormatter {
   }
 
   /**
-   * Offset of a length inside a space: 2 centered (truncated), 3 at the end, else 0.
+   * Offset of a length inside a space: 2 centered (truncated), 3 at the end, else 0; never
+   * before the space's start, so a length wider than the space (or a space not given) starts there.
    */
   protected static int AlignOff(int aAlign, int aSpace, int aLength) {
     int Result = 0;
     if (aAlign == 2) Result = (aSpace - aLength) / 2;
     else if (aAlign == 3) Result = aSpace - aLength;
-    return Result;
+    return Math.max(Result, 0);
   }
 
   protected static boolean IsLiner(FmtBox aBox) {

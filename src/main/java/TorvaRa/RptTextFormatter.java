@@ -204,8 +204,9 @@ public class RptTextFormatter extends RptFormatter {
         // Valid because RptTextPage is an ArrayList<String>.
         items = (ArrayList<String>) lTextPage;
         if (items != null) lOutList.addAll (items);
-        // pages after the first start with a form feed
-        if (lCount > 0) {
+        // pages after the first start with a form feed; a page without lines gets one for it
+        if (lPage > aFrom) {
+          if (lOutList.size() == lCount) lOutList.add("");
           // lCount is the index of this page's first line in the output.
           RemObjects.Elements.RTL.List.setItem__$mapped____(lOutList, lCount, "\f" + RemObjects.Elements.RTL.List.getItem__$mapped__(lOutList, lCount));
         }

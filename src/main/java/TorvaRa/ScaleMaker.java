@@ -19,8 +19,12 @@ public class ScaleMaker {
         if (lRange <= 0) lRange = aMin == 0 ? 1 : Math.abs(aMin);
         lRange = NiceNum(lRange, false);
         fTickSpacing = NiceNum(lRange / (MaxTicks - 1), true);
-        fNiceMin = Math.floor(aMin / fTickSpacing) * fTickSpacing;
-        fNiceMax = Math.ceil(aMax / fTickSpacing) * fTickSpacing;
+        // A bound that is a multiple of the spacing but for rounding (0.3 / 0.1 gives
+        // 2.9999999999999996) stays as it is.
+        double lMin = aMin / fTickSpacing;
+        double lMax = aMax / fTickSpacing;
+        fNiceMin = Math.abs(lMin - Math.rint(lMin)) < 1e-9 ? aMin : Math.floor(lMin) * fTickSpacing;
+        fNiceMax = Math.abs(lMax - Math.rint(lMax)) < 1e-9 ? aMax : Math.ceil(lMax) * fTickSpacing;
     }
 
     /**

@@ -89,10 +89,11 @@ public class Utils {
     // ----- lists -----
 
     /**
-     * Moves the item at aFrom to position aTo; the items between shift by one.
+     * Moves the item at aFrom to position aTo; the items between shift by one. Nothing moves when
+     * aTo is outside the list.
      */
     public static <T> void MoveList$S$G1$RGN28RemObjects$Elements$RTL$List0tm0N17java$lang$IntegerN34RemObjects$Elements$System$IntegerN17java$lang$IntegerN34RemObjects$Elements$System$Integer(List<T> aList, int aFrom, int aTo) {
-        if (aFrom == aTo) return;
+        if (aFrom == aTo || aTo < 0 || aTo >= aList.size()) return;
         T lItem = aList.remove(aFrom);
         aList.add(aTo, lItem);
     }

@@ -129,6 +129,22 @@ class DexiGeneratorTest {
     }
 
     @Test
+    void oneStepReportsTheUnchangedAlternativeOnce() {
+        // C is at the top of its scale; the targets include the current goal value 1
+        assertEquals(":1 1 0 1 0 1, :2 1 1 2 0 1, :2 1 1 1 1 1", found(gen(1, 0, 1).FindOne(new int[] {1, 2}, 0, 1)));
+    }
+
+    @Test
+    void oneStepFromAnUndefinedBasicValue() throws Throwable {
+        DexiAlternative x = alt(false, 0, 1, 1);
+        x.setValue(A, null);
+        new DexiEvaluator(m).Evaluate(x, G);
+        DexiGenerator g = new DexiGenerator(G, null);
+        g.setAlternative(x);
+        assertEquals(":012 01 01 012 1 0", found(g.DegradeOne(1, 1)));
+    }
+
+    @Test
     void evaluateAdmissibleAndTargets() throws Throwable {
         DexiGenerator g = gen(1, 0, 1);
         DexiAlternative x = alt(false, 2, 0, 0);

@@ -64,6 +64,31 @@ class DexiModelTest {
 	}
 
 	@Test
+	void distributionOverUndefinedRulesIsUndefined() {
+		DexiModel m = new DexiModel();
+		DexiAttribute car = att(m.getRoot(), "car", "bad", "acc", "good");
+		DexiAttribute cost = att(car, "cost", "high", "low");
+		DexiAttribute tech = att(car, "tech", "bad", "ok", "good");
+		att(tech, "safety", "low", "med", "high");
+		DexiAttribute comfort = att(tech, "comfort", "low", "high");
+		DexiTabularFunction f = fn(tech, 0, 0, 1, 2, 0, 0);
+		f.setRuleValue(4, new DexiUndefinedValue());
+		f.setRuleValue(5, new DexiUndefinedValue());
+		fn(car, 0, 0, 1, 0, 1, 2);
+		DexiAlternative alt = new DexiAlternative("A", "");
+		alt.setValue(cost, v(1));
+		alt.setValue(tech.getInputs(0), v(2));
+		alt.setValue(comfort, new DexiDistribution(0, new double[]{0.4, 0.6}));
+		DexiEvaluator ev = new DexiEvaluator(m);
+		ev.Evaluate(alt, car);
+		int[] lType0 = alt.getValue(car).getAsIntSet();
+		ev.setEvalType(1);
+		ev.Evaluate(alt, car);
+		assertTrue(DexiValue.MetaClass.Instance.ValueIsUndefined(alt.getValue(tech)));
+		assertArrayEquals(lType0, alt.getValue(car).getAsIntSet());
+	}
+
+	@Test
 	void valueFromString() {
 		DexiValue.MetaClass mc = DexiValue.MetaClass.Instance;
 		assertEquals(2, ((DexiIntSingle) mc.FromString("2", true)).getAsInteger());
@@ -83,10 +108,13 @@ class DexiModelTest {
 		DexiAttribute d = att(m.getRoot(), "d", "low", "med", "high");
 		DexiAttribute x = m.getRoot().AddInput(new DexiAttribute("x"));
 		x.setScale(new DexiContinuousScale());
+		DexiAttribute y = m.getRoot().AddInput(new DexiAttribute("y"));
+		y.setScale(new DexiContinuousScale());
 		assertFalse(new DexiAltValueRange(d, m).getDefined());
 		for (double f : new double[]{0.3, 2.7}) {
 			DexiAlternative alt = new DexiAlternative("A" + f, "");
 			alt.setValue(x, new DexiFltSingle(f));
+			alt.setValue(y, new DexiFltSingle(f < 1 ? 0.3 : 0.7));
 			m.getAlternatives().AddAlternative(alt);
 		}
 		DexiAltValueRange r = new DexiAltValueRange(d, m);
@@ -96,6 +124,9 @@ class DexiModelTest {
 		r = new DexiAltValueRange(x, m);
 		assertEquals(List.of(0.0, 3.0, 0.5), List.of(r.getMinValue(), r.getMaxValue(), r.getTickSpacing()));
 		assertEquals(List.of("0.00", "0.50", "1.00", "1.50", "2.00", "2.50", "3.00"), r.getTicks());
+		r = new DexiAltValueRange(y, m);
+		assertEquals(List.of(0.3, 0.7), List.of(r.getMinValue(), r.getMaxValue()));
+		assertEquals(List.of("0.30", "0.40", "0.50", "0.60", "0.70"), r.getTicks());
 	}
 
 	@Test

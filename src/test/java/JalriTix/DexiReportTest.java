@@ -52,7 +52,7 @@ class DexiReportTest {
     g.setFormat(f2);
     for (DexiReport r : g.getReports()) assertSame(f2, r.getFormat());
 
-    c.getParameters().fSelectedAlternatives = set(1, 2);
+    c.getParameters().setSelectedAlternatives(set(1, 2));
     g.AddAlternative(1);
     assertArrayEquals(new int[] {0, 2, 3}, alts(g));
     g.MoveAlternative(3, 0);
@@ -69,14 +69,25 @@ class DexiReportTest {
   }
 
   @Test
+  void movingPastEitherEndKeepsTheGroup() {
+    DexiReportGroup g = new DexiReportGroup("G", new DexiReportParameters(m, x, -1, null), null);
+    DexiReport a = rpt("A", 0), b = rpt("B", 1);
+    g.AddReport(a);
+    g.AddReport(b);
+    g.MoveReportPrev(0);
+    g.MoveReportNext(1);
+    assertEquals(List.of(a, b), g.getReports());
+  }
+
+  @Test
   void makeReportJoinsSelectedChildrenInOrder() {
     DexiReportGroup g = new DexiReportGroup("G", new DexiReportParameters(m, null, -1, null), null);
     DexiReport a = rpt("A", -1), b = rpt("B", -1), c = rpt("C", -1), e = rpt("E", -1);
     DexiReport d = new DexiReport("D", new DexiReportParameters(m, new DexiAttribute("gone"), -1, null), null);
     for (DexiReport r : List.of(a, b, c, d, e)) g.AddReport(r);
-    b.fSelected = false;
+    b.setSelected(false);
     c.getParameters().setMakeTitle(false);
-    a.getParameters().fSelectedAttributes = new ArrayList<>(List.of(y, new DexiAttribute("z")));
+    a.getParameters().setSelectedAttributes(new ArrayList<>(List.of(y, new DexiAttribute("z"))));
     g.MakeReport(true);
     assertEquals(List.of("G", "A", "E"), g.getReport().getElements().stream().map(r -> ((RptText)r).getText()).collect(Collectors.toList()));
     assertEquals(List.of(a, b, c, e), g.getReports());
@@ -93,8 +104,8 @@ class DexiReportTest {
     assertEquals(3, p.getWeiDecimals());
     assertTrue(p.getUseNormalizedWeights());
     assertArrayEquals(new int[] {0, 1, 2}, p.getSelectedColumns());
-    p.fSelectedAttributes = new ArrayList<>(List.of(x));
-    p.fSelectedAlternatives = set(2);
+    p.setSelectedAttributes(new ArrayList<>(List.of(x)));
+    p.setSelectedAlternatives(set(2));
     DexiReportParameters q = new DexiReportParameters(p);
     p.getSelectedAttributes().add(y);
     p.getSelectedAlternatives().Include(0);
@@ -142,5 +153,16 @@ class DexiReportTest {
     assertEquals("G", g.getTitle());
     assertEquals("C", c.getTitle());
     assertEquals(List.of(a, b, c), g.getReports());
+  }
+
+  @Test
+  void undoStateRestoresTheFormat() {
+    DexiReportGroup g = new DexiReportGroup("G", new DexiReportParameters(m, x, -1, null), new DexiReportFormat(null, new FontInfo("Arial;10;")));
+    ArrayList<IUndoable> l1 = new ArrayList<>(List.of(g)), l2 = new ArrayList<>(List.of(g));
+    UndoState s1 = new UndoState(l1, null);
+    g.setFormat(new DexiReportFormat(null, new FontInfo("Courier;12;B")));
+    assertEquals(List.of(g), new UndoState(l2, s1).CompareWith(s1).Different);
+    s1.Apply();
+    assertEquals("Arial;10;", g.getFormat().fFont.toString());
   }
 }

@@ -70,6 +70,20 @@ class RptTextFormatterTest {
   }
 
   @Test
+  void alignedElementWithoutPageWidthKept() {
+    RptReport r = new RptReport();
+    RptText c = t("mid"), e = t("end");
+    c.setExtAlign(new FmtAlignments(2, 0));
+    e.setExtAlign(new FmtAlignments(3, 0));
+    r.Add(c);
+    r.Add(e);
+    RptTextFormatter f = new RptTextFormatter(r, new FmtLengths(1, 0), new FmtLengths(null, 60));
+    f.Format();
+    f.Render();
+    assertEquals(List.of(" mid", " end"), f.getTextPage(0));
+  }
+
+  @Test
   void pagesCutAtLengthAndPageBreak() {
     RptReport r = new RptReport();
     for (int i = 1; i <= 5; i++) r.Add(t("l" + i));
@@ -96,5 +110,20 @@ class RptTextFormatterTest {
     String lName = aDir.resolve("r.txt").toString();
     f.WriteToFile(lName, 0, -1);
     assertEquals(List.of("a", "\fb", "\f c"), Files.readAllLines(Path.of(lName)));
+  }
+
+  @Test
+  void writeToFileFormFeedsPagesWithoutLines(@TempDir Path aDir) throws Exception {
+    String lName = aDir.resolve("r.txt").toString();
+    RptReport r = new RptReport();
+    r.Add(t("only"));
+    r.Add(new RptSection("S", 1, 1));
+    render(r, 0, 0, 60).WriteToFile(lName, 0, -1);
+    assertEquals("only\n\f\n", Files.readString(Path.of(lName)));
+    r = new RptReport();
+    r.Add(t(""));
+    r.Add(t("x"));
+    render(r, 0, 0, 1).WriteToFile(lName, 0, -1);
+    assertEquals("\fx\n", Files.readString(Path.of(lName)));
   }
 }
