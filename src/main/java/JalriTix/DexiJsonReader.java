@@ -218,7 +218,7 @@ public class DexiJsonReader extends JsonReader
 					fSettings.setValueFormat(2);
 			}
 		fSettings.setUseDexiStringValues(ReadBoolean(aObject, "valueStrings"));
-		lValue = ReadString(aObject, "DistrFormat");
+		lValue = ReadString(aObject, "distrFormat");
 		if (lValue != null)
 			switch (lValue)
 			{

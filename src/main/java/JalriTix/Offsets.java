@@ -243,7 +243,7 @@ public class Offsets {
       int lastIndex = (aOffs!=null ? aOffs.length : 0) - 1;
       int i = 0;
       if (i <= lastIndex) do {
-        final String value = Values.IntOffToStr((aOffs[i]==null ? null : (IntOffset) aOffs[i].clone()), true);
+        final String value = Values.IntOffToStr((aOffs[i]==null ? null : (IntOffset) aOffs[i].clone()), aInvariant);
         StringBuilder valueResult = null;
         StringBuilder remap = null;
         // A null text adds nothing, but the separator below is still written, so positions stay

@@ -185,12 +185,12 @@ public class RptTextFormatter extends RptFormatter {
   }
 
   /**
-   * Render must have run first. A negative aTo means the last page. TrimPage changes the stored
-   * pages as well as the output.
+   * Render must have run first. A negative aTo means the last rendered page. TrimPage changes the
+   * stored pages as well as the output.
    */
   public void WriteToFile(String aFileName, int aFrom, int aTo) {
     ArrayList<String> lOutList = new ArrayList<String>();
-    if (aTo < 0) aTo = getPageCount() - 1;
+    if (aTo < 0) aTo = getTextPageCount() - 1;
     ClearContext();
     RptTextPage lTextPage;
     ArrayList<String> items;
