@@ -31,7 +31,7 @@ public class TreeDrawingAlgorithmQP {
     }
 
     /** True when aNode and its right neighbour are leaves of the same parent. */
-    static boolean PlaceQP$AsEquality(TreeDrawNode aNode) {
+    static boolean AsEquality(TreeDrawNode aNode) {
         TreeDrawNode right = aNode.getRightNode();
         return right != null && aNode.getFirstChild() == null && right.getFirstChild() == null
             && aNode.getParent() == right.getParent();
@@ -61,13 +61,13 @@ public class TreeDrawingAlgorithmQP {
      * moved, with the whole tree, so that the drawing's left bound is 0.
      */
     public void PlaceQP() throws EQPError {
-        TreeDrawingAlgorithmQP$1 qp = new TreeDrawingAlgorithmQP$1();
-        qp.$self = this;
+        TreeDrawingProblemQP qp = new TreeDrawingProblemQP();
+        qp.algorithm = this;
         LinkRightNodes();
         fRoot.setIdx(-1);
         TreeDrawNode c = fRoot.getFirstChild();
         while (c != null) {
-            qp.PlaceQP$GetDim(c);
+            qp.GetDim(c);
             c = c.getNextChild();
         }
         qp.G = new double[qp.n][qp.n];
@@ -77,7 +77,7 @@ public class TreeDrawingAlgorithmQP {
         qp.ci0 = new double[qp.mi];
         qp.me = 0;
         qp.mi = 0;
-        qp.PlaceQP$Formulate(fRoot);
+        qp.Formulate(fRoot);
         qp.x = new double[qp.n];
         if (qp.n > 0) {
             // min 1/2 x'Gx with CE'x + ce0 = 0 and CI'x + ci0 >= 0, as AE x = BE and AI x <= BI
@@ -108,8 +108,8 @@ public class TreeDrawingAlgorithmQP {
         }
         VarParameter<Double> lBound = new VarParameter<Double>(Double.POSITIVE_INFINITY);
         VarParameter<Double> rBound = new VarParameter<Double>(Double.NEGATIVE_INFINITY);
-        qp.PlaceQP$GetBounds(fRoot, lBound, rBound);
+        qp.GetBounds(fRoot, lBound, rBound);
         fRoot.setXPos(-lBound.Value);
-        qp.PlaceQP$SetPos(fRoot);
+        qp.SetPos(fRoot);
     }
 }

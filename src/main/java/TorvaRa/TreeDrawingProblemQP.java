@@ -7,7 +7,7 @@ import RemObjects.Elements.System.VarParameter;
  * Working state for placing tree nodes by quadratic programming: counts, objective matrix G,
  * equality (CE, ce0) and inequality (CI, ci0) constraint columns, and the solved positions x.
  */
-final class TreeDrawingAlgorithmQP$1 {
+final class TreeDrawingProblemQP {
 
    public int n;
 
@@ -21,7 +21,7 @@ final class TreeDrawingAlgorithmQP$1 {
 
    public double[] ce0;
 
-   public TreeDrawingAlgorithmQP $self;
+   public TreeDrawingAlgorithmQP algorithm;
 
    public double[][] CI;
 
@@ -29,19 +29,17 @@ final class TreeDrawingAlgorithmQP$1 {
 
    public double[] x;
 
-   /**TreeDrawingAlgorithmQP$1() **/
-   public  TreeDrawingAlgorithmQP$1() {
+   public  TreeDrawingProblemQP() {
       super();
    }
 
-   /**PlaceQP$GetDim(TreeDrawNode) **/
-   void PlaceQP$GetDim(TreeDrawNode aNode) {
+   void GetDim(TreeDrawNode aNode) {
       aNode.setIdx(n);
 
       this.n++;
 
       if (aNode.getRightNode() != null)
-         if (TreeDrawingAlgorithmQP.PlaceQP$AsEquality(aNode))
+         if (TreeDrawingAlgorithmQP.AsEquality(aNode))
             this.me++;
          else
             this.mi++;
@@ -49,18 +47,17 @@ final class TreeDrawingAlgorithmQP$1 {
       TreeDrawNode c = aNode.getFirstChild();
       while (c != null)
       {
-         PlaceQP$GetDim(c);
+         GetDim(c);
          c = c.getNextChild();
       }
    }
 
-   /**PlaceQP$Formulate(TreeDrawNode) **/
-   void PlaceQP$Formulate(TreeDrawNode aNode) {
+   void Formulate(TreeDrawNode aNode) {
       if (aNode.getIdx() >= 0)
       {
          // A node with count 3 gets 2 * (1 + 3) = 8 on the diagonal.
          this.G[aNode.getIdx()][aNode.getIdx()] = (2 * (1 + aNode.getCount()));
-         if ((aNode.getParent() == null ? false : (aNode.getParent().getIdx() >= 0) ? true : false))
+         if (aNode.getParent() != null && aNode.getParent().getIdx() >= 0)
          {
             this.G[aNode.getIdx()][aNode.getParent().getIdx()] = -2;
             this.G[aNode.getParent().getIdx()][aNode.getIdx()] = -2;
@@ -69,33 +66,32 @@ final class TreeDrawingAlgorithmQP$1 {
 
       // separation constraint between a node and its right neighbour
       if (aNode.getRightNode() != null)
-         if (TreeDrawingAlgorithmQP.PlaceQP$AsEquality(aNode))
+         if (TreeDrawingAlgorithmQP.AsEquality(aNode))
          {
             this.CE[aNode.getIdx()][this.me]          = -1;
             this.CE[aNode.getRightNode().getIdx()][this.me] = 1;
             // Encodes x[right] - x[node] - gap, kept at zero or non-negative; after 10, separation
             // 5 and before 8 give -23, so the right node stays 23 units right.
-            this.ce0[this.me]                         = -(aNode.getAfter() + this.$self.getNodeSeparation() + aNode.getRightNode().getBefore());
+            this.ce0[this.me]                         = -(aNode.getAfter() + this.algorithm.getNodeSeparation() + aNode.getRightNode().getBefore());
             this.me++;
          }
          else
          {
             this.CI[aNode.getIdx()][this.mi]          = -1;
             this.CI[aNode.getRightNode().getIdx()][this.mi] = 1;
-            this.ci0[this.mi]                         = -(aNode.getAfter() + this.$self.getNodeSeparation() + aNode.getRightNode().getBefore());
+            this.ci0[this.mi]                         = -(aNode.getAfter() + this.algorithm.getNodeSeparation() + aNode.getRightNode().getBefore());
             this.mi++;
          }
 
       TreeDrawNode c = aNode.getFirstChild();
       while (c != null)
       {
-         PlaceQP$Formulate(c);
+         Formulate(c);
          c = c.getNextChild();
       }
    }
 
-   /**PlaceQP$GetBounds(TreeDrawNode, @ValueTypeParameter VarParameter<Double>, @ValueTypeParameter VarParameter<Double>) **/
-   void PlaceQP$GetBounds(TreeDrawNode aNode, @ValueTypeParameter VarParameter<Double> LBound, @ValueTypeParameter VarParameter<Double> RBound) {
+   void GetBounds(TreeDrawNode aNode, @ValueTypeParameter VarParameter<Double> LBound, @ValueTypeParameter VarParameter<Double> RBound) {
       // Nodes without an index count as sitting at 0.
       double xx = 0.0;
       if (aNode.getIdx() >= 0)
@@ -110,24 +106,19 @@ final class TreeDrawingAlgorithmQP$1 {
       TreeDrawNode c = aNode.getFirstChild();
       while (c != null)
       {
-         VarParameter parameter = new VarParameter(LBound.Value);
-         VarParameter parameter1 = new VarParameter(RBound.Value);
-         PlaceQP$GetBounds(c, parameter, parameter1);
-         LBound.Value = (double)parameter.Value;
-         RBound.Value = (double)parameter1.Value;
+         GetBounds(c, LBound, RBound);
          c = c.getNextChild();
       }
    }
 
-   /**PlaceQP$SetPos(TreeDrawNode) **/
-   void PlaceQP$SetPos(TreeDrawNode aNode) {
+   void SetPos(TreeDrawNode aNode) {
       if (aNode.getIdx() >= 0)
-         aNode.setXPos(this.x[aNode.getIdx()] + this.$self.getRoot().getXPos());
+         aNode.setXPos(this.x[aNode.getIdx()] + this.algorithm.getRoot().getXPos());
 
       TreeDrawNode c = aNode.getFirstChild();
       while (c != null)
       {
-         PlaceQP$SetPos(c);
+         SetPos(c);
          c = c.getNextChild();
       }
    }
