@@ -37,7 +37,7 @@ public class DexiReportGroup extends DexiReport
 
   public DexiReport getReport(int aIdx) {
     DexiReport Result = null;
-    Result = (DexiReport)List.getItem__$mapped__(fReports, aIdx);
+    Result = List.getItem__$mapped__(fReports, aIdx);
     return Result;
   }
 
@@ -71,7 +71,7 @@ public class DexiReportGroup extends DexiReport
    * aIdx = 3 with three reports goes through AddReport.
    */
   public void InsertReport(int aIdx, DexiReport aRpt) {
-    if ((0 <= aIdx) && (aIdx < getRptCount() ? 1 : 0) != 0)
+    if ((0 <= aIdx) && (aIdx < getRptCount()))
     {
       fReports.add(aIdx, aRpt);
       aRpt.setFormat(getFormat());
@@ -83,7 +83,7 @@ public class DexiReportGroup extends DexiReport
 
   public void RemoveReport(DexiReport aRpt) {
     if (aRpt != null)
-      fReports.remove((Object)aRpt);
+      fReports.remove(aRpt);
     getModel().setModified(true);
   }
 
@@ -95,7 +95,7 @@ public class DexiReportGroup extends DexiReport
   }
 
   public void MoveReport(int aFrom, int aTo) {
-    Utils.MoveList$S$G1$RGN28RemObjects$Elements$RTL$List0tm0N17java$lang$IntegerN34RemObjects$Elements$System$IntegerN17java$lang$IntegerN34RemObjects$Elements$System$Integer(fReports, aFrom, aTo);
+    Utils.MoveList(fReports, aFrom, aTo);
     getModel().setModified(true);
   }
 
@@ -162,7 +162,7 @@ public class DexiReportGroup extends DexiReport
       for (final DexiReport lRpt : lToDelete)
       {
         if (lRpt != null)
-          fReports.remove((Object)lRpt);
+          fReports.remove(lRpt);
       }
 
     }
@@ -240,7 +240,7 @@ public class DexiReportGroup extends DexiReport
       for (final DexiReport lRpt : lToDelete)
       {
         if (lRpt != null)
-          fReports.remove((Object)lRpt);
+          fReports.remove(lRpt);
       }
 
     }
@@ -299,12 +299,12 @@ public class DexiReportGroup extends DexiReport
     if (aObj == this)
       return true;
 
-    DexiReportGroup lRpt = (aObj instanceof DexiReportGroup ? (DexiReportGroup)aObj : null);
+    DexiReportGroup lRpt = (DexiReportGroup)aObj;
     // The base state must match before the child lists are compared.
     if (!super.EqualStateAs(lRpt))
       return false;
 
-    Result = Utils.EqualLists$S$G1$RGN37RemObjects$Elements$RTL$ImmutableList0tm0RGN37RemObjects$Elements$RTL$ImmutableList0tm0(lRpt.fReports, fReports);
+    Result = Utils.EqualLists(lRpt.fReports, fReports);
     return Result;
   }
 
@@ -315,7 +315,7 @@ public class DexiReportGroup extends DexiReport
     // the list of children. The children's internal state is covered by CollectUndoableObjects.
     DexiReportGroup lRptGrp = (DexiReportGroup)NewReport(getReportType(), getParameters(), getChartParameters(), new DexiReportFormat(getFormat(), null));
     lRptGrp.setTitle(getTitle());
-    lRptGrp.fReports = fReports == null ? null : (ArrayList<DexiReport>)List.$New(fReports);
+    lRptGrp.fReports = fReports == null ? null : List.$New(fReports);
     Result = lRptGrp;
     return Result;
   }
@@ -324,7 +324,7 @@ public class DexiReportGroup extends DexiReport
   public void SetUndoState(IUndoable aState) {
     super.SetUndoState(aState);
     DexiReportGroup lRptGrp = (DexiReportGroup)aState;
-    fReports = lRptGrp.getReports() == null ? null : (ArrayList<DexiReport>)List.$New(lRptGrp.fReports);
+    fReports = lRptGrp.getReports() == null ? null : List.$New(lRptGrp.fReports);
   }
 
   public DexiReportGroup(DexiReportParameters aParameters, DexiReportFormat aFormat) {

@@ -74,7 +74,7 @@ public class DexiReportParameters extends DexiSelection
 		this.fRoot = aParameters.getRoot();
 		this.fFunct = aParameters.getFunct();
 		this.fAlternative = aParameters.getAlternative();
-		this.fSelectedAttributes = aParameters.getSelectedAttributes() == null ? null : (ArrayList<DexiAttribute>)List.$New(aParameters.getSelectedAttributes());
+		this.fSelectedAttributes = aParameters.getSelectedAttributes() == null ? null : List.$New(aParameters.getSelectedAttributes());
 		this.fSelectedAlternatives = aParameters.getSelectedAlternatives() == null ? null : new SetOfInt(aParameters.getSelectedAlternatives());
 		this.fColumns = Utils.CopyIntArray(aParameters.getColumns(), 0, -1);
 		this.fWeiDecimals = aParameters.getWeiDecimals();

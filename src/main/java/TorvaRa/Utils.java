@@ -92,7 +92,7 @@ public class Utils {
      * Moves the item at aFrom to position aTo; the items between shift by one. Nothing moves when
      * aTo is outside the list.
      */
-    public static <T> void MoveList$S$G1$RGN28RemObjects$Elements$RTL$List0tm0N17java$lang$IntegerN34RemObjects$Elements$System$IntegerN17java$lang$IntegerN34RemObjects$Elements$System$Integer(List<T> aList, int aFrom, int aTo) {
+    public static <T> void MoveList(List<T> aList, int aFrom, int aTo) {
         if (aFrom == aTo || aTo < 0 || aTo >= aList.size()) return;
         T lItem = aList.remove(aFrom);
         aList.add(aTo, lItem);
@@ -101,7 +101,7 @@ public class Utils {
     /**
      * Same length and the same objects at each position. Two null lists are equal.
      */
-    public static <T> boolean EqualLists$S$G1$RGN37RemObjects$Elements$RTL$ImmutableList0tm0RGN37RemObjects$Elements$RTL$ImmutableList0tm0(List<T> aList1, List<T> aList2) {
+    public static <T> boolean EqualLists(List<T> aList1, List<T> aList2) {
         if (aList1 == null || aList2 == null) return aList1 == aList2;
         if (aList1.size() != aList2.size()) return false;
         for (int i = 0; i < aList1.size(); i++)
