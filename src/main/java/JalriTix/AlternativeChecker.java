@@ -4,20 +4,20 @@ import TorvaRa.Values;
 
 final class AlternativeChecker {
     public DexiGenerator generator;
-    public int aSteps;
-    public DexiAlternative lAlternative;
-    public DexiAlternatives lFound;
+    public int fSteps;
+    public DexiAlternative fCandidate;
+    public DexiAlternatives fFound;
 
     public AlternativeChecker() {}
 
     /**
      * The match succeeds if any goal value lies in fTargets. On success the filled alternative
-     * goes to lFound and a new one replaces it, so later changes do not touch the stored one.
+     * goes to fFound and a new one replaces it, so later changes do not touch the stored one.
      */
     boolean checkAlternative() {
         boolean Result = false;
-        generator.EvaluateAlternative(lAlternative);
-        final int[] lEval = lAlternative.getValue(generator.fGoal).getAsIntSet();
+        generator.EvaluateAlternative(fCandidate);
+        final int[] lEval = fCandidate.getValue(generator.fGoal).getAsIntSet();
         Result = false;
         for (final int lVal : lEval) {
             if (Values.IntSetMember(generator.fTargets, lVal)) {
@@ -28,8 +28,8 @@ final class AlternativeChecker {
 
         if (Result) {
             generator.fEmitCount++;
-            lFound.AddAlternative(lAlternative);
-            lAlternative = generator.NewAlternative();
+            fFound.AddAlternative(fCandidate);
+            fCandidate = generator.NewAlternative();
         }
 
         return Result;
@@ -40,11 +40,11 @@ final class AlternativeChecker {
             return;
         } //if
 
-        lAlternative.setValue(aNode.getAttribute(), new DexiIntSingle(aValue));
+        fCandidate.setValue(aNode.getAttribute(), new DexiIntSingle(aValue));
         if (!checkAlternative()) {
-            // This restores the old value only on failure; after a success lAlternative is already
+            // This restores the old value only on failure; after a success fCandidate is already
             // a new object.
-            lAlternative.setValue(aNode.getAttribute(), aCurrentValue);
+            fCandidate.setValue(aNode.getAttribute(), aCurrentValue);
         }
 
     }
@@ -59,12 +59,12 @@ final class AlternativeChecker {
             return;
         } //if
 
-        final DexiValue lCurrentValue = lAlternative.getValue(aNode.getAttribute());
+        final DexiValue lCurrentValue = fCandidate.getValue(aNode.getAttribute());
         final int[] lCurrentIntSet = lCurrentValue.getAsIntSet();
         int lOrder = aNode.getAttribute().getScale().getOrder();
         int lUpBound = aNode.getAttribute().getScale().getCount() - 1;
         // A step count of zero or less allows moves across the whole scale.
-        int lSteps = aSteps > 0 ? aSteps : lUpBound;
+        int lSteps = fSteps > 0 ? fSteps : lUpBound;
         if (lOrder == 0) {
             if (!generator.getChangeUnordered()) {
                 return;

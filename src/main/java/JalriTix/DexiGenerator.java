@@ -77,8 +77,8 @@ public class DexiGenerator {
        
       HierarchyBuilder hierarchy = new HierarchyBuilder();
       hierarchy.generator = this;
-      hierarchy.lAttList=new DexiList<DexiAttribute>();
-      hierarchy.lLinkList=new DexiList<DexiAttribute>();
+      hierarchy.fAttList=new DexiList<DexiAttribute>();
+      hierarchy.fLinkList=new DexiList<DexiAttribute>();
       // The order matters. Nodes must exist in fAttToNode before IncludeLinks and Structure look
       // them up. The goal is collected first, so its node is fNodes.get(0), which getRoot relies
       // on.
@@ -110,16 +110,16 @@ public class DexiGenerator {
    void MakeSequence() {
 	   
       SequenceBuilder sequencer = new SequenceBuilder();
-      sequencer.lSequence=new ArrayList<DexiGenNode>();
+      sequencer.fSequence=new ArrayList<DexiGenNode>();
       // Aggregates come first in preorder from the root, then terminals in depth-first order. The
       // count check fails if a node is reached twice in a way that adds it twice, or is never
       // reached from the root.
       sequencer.addAggregates(this.getRoot());
       sequencer.addTerminals(this.getRoot());
-      if (fNodes.size() != sequencer.lSequence.size()) throw sneakyThrow(new EDexiGeneratorError(String.format("DexiGenerator.MakeSequence Internal Error: Incompatible counts: nodes %d vs sequence %d", fNodes.size(), sequencer.lSequence.size())));
+      if (fNodes.size() != sequencer.fSequence.size()) throw sneakyThrow(new EDexiGeneratorError(String.format("DexiGenerator.MakeSequence Internal Error: Incompatible counts: nodes %d vs sequence %d", fNodes.size(), sequencer.fSequence.size())));
       // This replaces the build order with the search order. fNodeToIndex must be rebuilt from it,
       // because TryNode and DoEmit index assignments through it.
-      fNodes=sequencer.lSequence;
+      fNodes=sequencer.fSequence;
       fNodeToIndex=new HashMap<DexiGenNode, Integer>();
       for (int ind = 0, last = getNodeCount() - 1; ind<=last; ind++) fNodeToIndex.put(fNodes.get(ind), ind);
       
@@ -251,7 +251,7 @@ public class DexiGenerator {
        fEmitCount = 0L;
        // With no nodes the result is null rather than an empty list.
        if (getNodeCount() <= 0) return null;
-       searcher.lFound = new ArrayList<int[]>();
+       searcher.fFound = new ArrayList<int[]>();
        int[] lAssignment = TorvaRa.Utils.NewIntArray(getNodeCount(), -1);
        if (fTargets != null)
          for (int lTarget : fTargets) {
@@ -264,7 +264,7 @@ public class DexiGenerator {
              lAssignment[0] = -1;
            }
          }
-       Result = searcher.lFound;
+       Result = searcher.fFound;
        return Result;
    }
    
@@ -273,11 +273,11 @@ public class DexiGenerator {
        DexiAlternatives Result = null;
        AlternativeChecker finder = new AlternativeChecker();
        finder.generator = this;
-       finder.aSteps = aSteps;
+       finder.fSteps = aSteps;
        fEmitCount = 0L;
        if (getNodeCount() <= 0) return null;
-       finder.lFound = new DexiAlternatives();
-       finder.lAlternative = NewAlternative();
+       finder.fFound = new DexiAlternatives();
+       finder.fCandidate = NewAlternative();
        // The unchanged alternative is checked first, so it is reported when it already reaches the
        // targets.
        finder.checkAlternative();
@@ -285,7 +285,7 @@ public class DexiGenerator {
          for (DexiGenNode lNode : fNodes) {
            if (lNode.getIsTerminal()) finder.checkNode(lNode);
          }
-       Result = finder.lFound;
+       Result = finder.fFound;
        return Result;
    }
    

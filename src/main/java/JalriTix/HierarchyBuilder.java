@@ -8,9 +8,9 @@ import RemObjects.Elements.RTL.Dictionary;
  */
 final class HierarchyBuilder
 {
-    public DexiList<DexiAttribute> lAttList;
+    public DexiList<DexiAttribute> fAttList;
 
-    public DexiList<DexiAttribute> lLinkList;
+    public DexiList<DexiAttribute> fLinkList;
 
     public DexiGenerator generator;
 
@@ -19,8 +19,8 @@ final class HierarchyBuilder
     }
 
     /**
-     * Walks the subtree depth first, sorting attributes with a link into lLinkList and all others
-     * into lAttList.
+     * Walks the subtree depth first, sorting attributes with a link into fLinkList and all others
+     * into fAttList.
      */
     void collectAttributes(DexiAttribute aAtt)
     {
@@ -36,11 +36,11 @@ final class HierarchyBuilder
         }
         if (aAtt.getLink() == null)
         {
-            this.lAttList.Include(aAtt);
+            this.fAttList.Include(aAtt);
         }
         else
         {
-            this.lLinkList.Include(aAtt);
+            this.fLinkList.Include(aAtt);
         }
         // A pruned attribute is still collected itself, but its inputs are not visited.
         if ((aAtt.getInpCount() > 0) && !this.generator.IsPruned(aAtt))
@@ -60,7 +60,7 @@ final class HierarchyBuilder
     void makeNodes()
     {
         {
-            Iterable<DexiAttribute> attList = this.lAttList;
+            Iterable<DexiAttribute> attList = this.fAttList;
             if (attList != null)
             {
                 for (DexiAttribute lAtt : attList)
@@ -76,18 +76,8 @@ final class HierarchyBuilder
                 for (DexiGenNode lNode : nodes)
                 {
                     DexiAttribute parentKey = lNode.getAttribute().getParent();
-                    DexiGenNode parentNode = null;
-                    DexiGenNode parentLookup = null;
                     // A root attribute has no parent, so its node gets a null output.
-                    if ((parentKey != null) == false)
-                    {
-                        parentNode = parentLookup;
-                    }
-                    else
-                    {
-                        parentLookup = generator.fAttToNode.get(parentKey);
-                        parentNode = parentLookup;
-                    }
+                    DexiGenNode parentNode = parentKey == null ? null : generator.fAttToNode.get(parentKey);
                     lNode.AddOutput(parentNode);
                 }
             }
@@ -100,44 +90,22 @@ final class HierarchyBuilder
     void includeLinks()
     {
         {
-            Iterable<DexiAttribute> linkList = this.lLinkList;
+            Iterable<DexiAttribute> linkList = this.fLinkList;
             if (linkList != null)
             {
                 for (DexiAttribute lLink : linkList)
                 {
                     DexiAttribute lAtt = lLink.getLink();
-                    DexiGenNode linkedResult = null;
-                    DexiGenNode linkedLookup = null;
-                    if ((lAtt != null) == false)
-                    {
-                        linkedResult = linkedLookup;
-                    }
-                    else
-                    {
-                        linkedLookup = generator.fAttToNode.get(lAtt);
-                        linkedResult = linkedLookup;
-                    }
-                    DexiGenNode lNode = linkedResult;
+                    DexiGenNode lNode = lAtt == null ? null : generator.fAttToNode.get(lAtt);
                     // The linked attribute may have no node yet, for example when it lies under a
                     // pruned attribute, so one is made here and looked up again.
                     if (lNode == null)
                     {
                         generator.NewNode(lAtt);
-                        DexiGenNode retryResult = null;
-                        DexiGenNode retryLookup = null;
-                        if ((lAtt != null) == false)
-                        {
-                            retryResult = retryLookup;
-                        }
-                        else
-                        {
-                            retryLookup = generator.fAttToNode.get(lAtt);
-                            retryResult = retryLookup;
-                        }
-                        lNode = retryResult;
+                        lNode = lAtt == null ? null : generator.fAttToNode.get(lAtt);
                     }
                     lNode.AddLink(lLink);
-                    if ((lNode != null) == false)
+                    if (lNode == null)
                     {
                         if (generator.fAttToNode.containsKey(lLink))
                         {
@@ -148,20 +116,10 @@ final class HierarchyBuilder
                     {
                         // Mapping the link to the shared node lets later lookups of the link,
                         // including by structure, resolve to that node.
-                        DexiGenNode node = generator.fAttToNode.put(lLink,lNode);
+                        generator.fAttToNode.put(lLink,lNode);
                     }
                     DexiAttribute parentKey = lLink.getParent();
-                    DexiGenNode parentNode = null;
-                    DexiGenNode parentLookup1 = null;
-                    if ((parentKey != null) == false)
-                    {
-                        parentNode = parentLookup1;
-                    }
-                    else
-                    {
-                        parentLookup1 = generator.fAttToNode.get(parentKey);
-                        parentNode = parentLookup1;
-                    }
+                    DexiGenNode parentNode = parentKey == null ? null : generator.fAttToNode.get(parentKey);
                     lNode.AddOutput(parentNode);
                 }
             }
@@ -199,18 +157,7 @@ final class HierarchyBuilder
         for (int lastIndex = aNode.getAttribute().getInpCount() - 1; i1 <= lastIndex; i1++)
         {
             DexiAttribute childKey = aNode.getAttribute().getInputs(i1);
-            DexiGenNode childResult = null;
-            DexiGenNode childLookup = null;
-            if ((childKey != null) == false)
-            {
-                childResult = childLookup;
-            }
-            else
-            {
-                childLookup = generator.fAttToNode.get(childKey);
-                childResult = childLookup;
-            }
-            DexiGenNode lNode = childResult;
+            DexiGenNode lNode = childKey == null ? null : generator.fAttToNode.get(childKey);
             // Inputs without a node, such as continuous attributes, are skipped.
             if (lNode != null)
             {

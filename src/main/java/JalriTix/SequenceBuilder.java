@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 final class SequenceBuilder
 {
-    public ArrayList<DexiGenNode> lSequence;
+    public ArrayList<DexiGenNode> fSequence;
 
     public SequenceBuilder()
     {
@@ -33,7 +33,7 @@ final class SequenceBuilder
                 {
                     // A node with several outputs is put off until the last of them is added, and
                     // then reached again through that output.
-                    if (!this.lSequence.contains(lParent))
+                    if (!this.fSequence.contains(lParent))
                     {
                         return;
                     }
@@ -42,10 +42,10 @@ final class SequenceBuilder
         }
         // The check keeps a node reached along several paths in the sequence only once. Each check
         // scans the whole list.
-        if (!this.lSequence.contains(aNode))
+        if (!this.fSequence.contains(aNode))
         {
             DexiGenNode addedLookup = null;
-            this.lSequence.add(aNode);
+            this.fSequence.add(aNode);
             addedLookup = aNode;
             DexiGenNode node = addedLookup;
             {
@@ -72,10 +72,10 @@ final class SequenceBuilder
         }
         if (aNode.getIsTerminal())
         {
-            if (!this.lSequence.contains(aNode))
+            if (!this.fSequence.contains(aNode))
             {
                 DexiGenNode addedLookup1 = null;
-                this.lSequence.add(aNode);
+                this.fSequence.add(aNode);
                 addedLookup1 = aNode;
                 DexiGenNode node1 = addedLookup1;
             }

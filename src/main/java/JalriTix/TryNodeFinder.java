@@ -14,7 +14,7 @@ import java.util.ArrayList;
  */
 final class TryNodeFinder {
     public DexiGenerator generator;
-    public ArrayList<int[]> lFound;
+    public ArrayList<int[]> fFound;
 
     public TryNodeFinder() {}
 
@@ -29,7 +29,7 @@ final class TryNodeFinder {
             generator.fEmitCount++;
             int matchResult = 0;
             if (generator.getOnEmitCheck() != null) {
-                matchResult = generator.getOnEmitCheck().Invoke(aAssignment, lFound);
+                matchResult = generator.getOnEmitCheck().Invoke(aAssignment, fFound);
             }
             // 0 emits, 2 terminates the search, any other value skips this assignment
             switch (matchResult) {
@@ -45,16 +45,16 @@ final class TryNodeFinder {
             }
 
             if (generator.getOnEmit() != null) {
-                generator.getOnEmit().Invoke(aAssignment, lFound);
+                generator.getOnEmit().Invoke(aAssignment, fFound);
             } else {
-                generator.DoEmit(aAssignment, lFound);
+                generator.DoEmit(aAssignment, fFound);
             }
             return;
         }
 
         boolean lAllowed = true;
         if (generator.getOnCanContinue() != null) {
-            lAllowed = generator.getOnCanContinue().Invoke(aAssignment, lFound);
+            lAllowed = generator.getOnCanContinue().Invoke(aAssignment, fFound);
         } else {
             // With no callback, this prunes by how far the assigned terminal values are from their
             // current values, counting only the moves allowed in the search direction.
