@@ -86,7 +86,7 @@ public class DexiSampler
 	protected Vectors fVectors;
 
 	/**
-	 * Integer.MAX_VALUE - 1, so the vector count still fits the int returned by getSampleSize.
+	 * Keeps the vector count within the int returned by getSampleSize.
 	 */
-	public static final int MaxSpaceSize = 2147483646;
+	public static final int MaxSpaceSize = Integer.MAX_VALUE - 1;
 }

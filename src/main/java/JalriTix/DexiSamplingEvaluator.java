@@ -22,8 +22,8 @@ public class DexiSamplingEvaluator
 		if (!(aInputs.size() > 0)) throw new AssertionError("(aInputs.Count > 0)");
 		fModel = aModel;
 		fRoot = aRoot;
-		fInputs = (DexiList<DexiAttribute>)DexiList.CopyList(aInputs);
-		fSampler = aFull ? (DexiSampler)new DexiSampler(aInputs) : (aDistinct ? (DexiRandomDistinctSampler)new DexiRandomDistinctSampler(aInputs, aSampleSize) : (DexiRandomSampler)new DexiRandomSampler(aInputs, aSampleSize));
+		fInputs = DexiList.CopyList(aInputs);
+		fSampler = aFull ? new DexiSampler(aInputs) : (aDistinct ? new DexiRandomDistinctSampler(aInputs, aSampleSize) : new DexiRandomSampler(aInputs, aSampleSize));
 		DexiEvaluator evaluator = new DexiEvaluator(fModel);
 		evaluator.setEvalType(1);
 		evaluator.setPruneAt(fInputs);

@@ -18,10 +18,10 @@ public class ExtendedPathGraph extends PathGraph {
     Result[0] = -aDim;
     {
       int lastIndex1 = (aIndices!=null ? aIndices.length : 0) - 1;
-      int iNdEx = 0;
-      if (iNdEx <= lastIndex1) do {
-        Result[iNdEx + 1] = aRow[aIndices[iNdEx]];
-      } while ( ! (++iNdEx == lastIndex1 + 1));
+      int i = 0;
+      if (i <= lastIndex1) do {
+        Result[i + 1] = aRow[aIndices[i]];
+      } while ( ! (++i == lastIndex1 + 1));
     }//for
     Result[(Result!=null ? Result.length : 0) - 1] = aDim;
     return Result;
@@ -34,21 +34,15 @@ public class ExtendedPathGraph extends PathGraph {
       aIndices = Utils.RangeArray(aGraph.getCount(), 0, 1);
     }
     final ArrayList<String> lDimensions = new ArrayList<String>();
-    String tmpforsort0 = null;
-    lDimensions.add(tmpforsort0 = "L");
-    String dimensionL = tmpforsort0;
+    lDimensions.add("L");
     {
       int lastIndex2 = (aIndices!=null ? aIndices.length : 0) - 1;
       int i = 0;
       if (i <= lastIndex2) do {
-        final String dimensionII = (String) List.getItem__$mapped__(aGraph.getDimensions(), aIndices[i]);
-        String tmpforsort1 = null;
-        lDimensions.add(tmpforsort1 = dimensionII);
+        lDimensions.add(List.getItem__$mapped__(aGraph.getDimensions(), aIndices[i]));
       } while ( ! (++i == lastIndex2 + 1));
     }//for
-    String tmpforsort2 = null;
-    lDimensions.add(tmpforsort2 = "U");
-    String dimensionU = tmpforsort2;
+    lDimensions.add("U");
     this.setDimensions(lDimensions);
     // The -1 entries mark the added L and U rows, which have no source dimension in aGraph.
     int[] lIndices = Utils.ConcatenateIntArrays(new int[] {-1}, aIndices);

@@ -34,12 +34,12 @@ public class Offsets {
     Result = 0;
     {
       int lastIndex = (aOffs!=null ? aOffs.length : 0) - 1;
-      int iNdEx = 0;
-      if (iNdEx <= lastIndex) do {
-        if (Defined(aOffs, iNdEx)) {
+      int i = 0;
+      if (i <= lastIndex) do {
+        if (Defined(aOffs, i)) {
           ++Result;
         }
-      } while ( ! (++iNdEx == lastIndex + 1));
+      } while ( ! (++i == lastIndex + 1));
     }//for
     return Result;
   }
@@ -56,14 +56,13 @@ public class Offsets {
   }
   public static IntOffset IntOffAt(double[] aOffs, int aIdx) {
     IntOffset Result = null;
-    IntOffset tmpfunctionresult0 = null;
+    IntOffset lOffset = null;
     if (Defined(aOffs, aIdx)) {
-      tmpfunctionresult0 = (IntOffset) Values.IntOff(aIdx, aOffs[aIdx]);
+      lOffset = Values.IntOff(aIdx, aOffs[aIdx]);
     } else {
-      tmpfunctionresult0 = null;
+      lOffset = null;
     }
-    IntOffset tmp0 = tmpfunctionresult0;
-    Result = (tmp0 == null ? null : (IntOffset) tmp0.clone());
+    Result = (lOffset == null ? null : lOffset.clone());
     return Result;
   }
   /**
@@ -89,13 +88,11 @@ public class Offsets {
    */
   public static double SingleFloat(double[] aFlts) {
     double Result = 0.0;
-    double tmpfunctionresult0 = 0.0;
     if (Count(aFlts) == 1) {
-      tmpfunctionresult0 = aFlts[FirstIndex(aFlts)];
+      Result = aFlts[FirstIndex(aFlts)];
     } else {
-      tmpfunctionresult0 = Consts.getNaN();
+      Result = Consts.getNaN();
     }
-    Result = tmpfunctionresult0;
     return Result;
   }
   public static double SingleOffset(double[] aOffs) {
@@ -105,13 +102,11 @@ public class Offsets {
   }
   public static double SingleValue(double[] aOffs) {
     double Result = 0.0;
-    double tmpfunctionresult0 = 0.0;
     if (Count(aOffs) == 1) {
-      tmpfunctionresult0 = ValueAt(aOffs, FirstIndex(aOffs));
+      Result = ValueAt(aOffs, FirstIndex(aOffs));
     } else {
-      tmpfunctionresult0 = Consts.getNaN();
+      Result = Consts.getNaN();
     }
-    Result = tmpfunctionresult0;
     return Result;
   }
   /**
@@ -123,7 +118,7 @@ public class Offsets {
     if (lOffset == null) {
       Result = Consts.getNaN();
     } else {
-      Result = Values.FltSingle((IntOffset) lOffset.clone());
+      Result = Values.FltSingle(lOffset.clone());
     }
     return Result;
   }
@@ -163,7 +158,7 @@ public class Offsets {
       int lastIndex1 = (aOffs!=null ? aOffs.length : 0) - 1;
       int i = 0;
       if (i <= lastIndex1) do {
-        Result[i] = Values.FltSingle((aOffs[i]==null ? null : (IntOffset) aOffs[i].clone()));
+        Result[i] = Values.FltSingle((aOffs[i]==null ? null : aOffs[i].clone()));
       } while ( ! (++i == lastIndex1 + 1));
     }//for
     return Result;
@@ -228,7 +223,7 @@ public class Offsets {
     Result = NewClassOffsets(aLength);
     if (aOffs != null) {
       for (final IntOffset aResultItem : aOffs) {
-        final IntOffset lOff = (IntOffset) aResultItem.clone();
+        final IntOffset lOff = aResultItem.clone();
         // Each Int is used as the slot index and must lie in 0..aLength-1. A later entry with the
         // same Int overwrites an earlier one, and slots never named stay NaN.
         Result[lOff.Int] = lOff.Off;
@@ -243,24 +238,15 @@ public class Offsets {
       int lastIndex = (aOffs!=null ? aOffs.length : 0) - 1;
       int i = 0;
       if (i <= lastIndex) do {
-        final String value = Values.IntOffToStr((aOffs[i]==null ? null : (IntOffset) aOffs[i].clone()), aInvariant);
-        StringBuilder valueResult = null;
-        StringBuilder remap = null;
+        final String value = Values.IntOffToStr((aOffs[i]==null ? null : aOffs[i].clone()), aInvariant);
         // A null text adds nothing, but the separator below is still written, so positions stay
         // aligned.
-        if (RemObjects.Elements.RTL.String.op_Equality(value, null)) {
-          valueResult = remap;
-        } else {
-          valueResult = sb.append(value);
+        if (!RemObjects.Elements.RTL.String.op_Equality(value, null)) {
+          sb.append(value);
         }
-        StringBuilder builder = valueResult;
         // The separator goes between entries only, never after the last.
         if (i < (aOffs!=null ? aOffs.length : 0) - 1) {
-          char separator = Utils.getSeparator();
-          StringBuilder remap2 = null;
-          sb.append(separator);
-          remap2 = sb;
-          StringBuilder valueResult2 = remap2;
+          sb.append(Utils.getSeparator());
         }
       } while ( ! (++i == lastIndex + 1));
     }//for
