@@ -63,10 +63,7 @@ public class DecisionTreeNode {
 	}
 
 	public void AddSubtree(DecisionTreeNode aNode) {
-		DecisionTreeNode remapped = null;
 		fSubtrees.add(aNode);
-		remapped = aNode;
-		DecisionTreeNode node = remapped;
 	}
 
 	public int BestGain() {
@@ -99,7 +96,7 @@ public class DecisionTreeNode {
 					// subtrees with values [0], [1], [2] where the first and third are equal end
 					// as [0, 2] and [1].
 					getSubtree(x1).setAttValues(Utils.ConcatenateIntArrays(getSubtree(x1).getAttValues(), getSubtree(x2).getAttValues())); // merge
-					DecisionTreeNode x = (DecisionTreeNode) fSubtrees.remove(x2);
+					fSubtrees.remove(x2);
 				}
 				else
 					x2++;
@@ -160,6 +157,6 @@ public class DecisionTreeNode {
 	}
 
 	public DecisionTreeNode getSubtree(int aIdx) {
-		return (DecisionTreeNode) List.getItem__$mapped__(fSubtrees, aIdx);
+		return List.getItem__$mapped__(fSubtrees, aIdx);
 	}
 }

@@ -58,15 +58,15 @@ public class DecompositionMatrix {
 		for (int i = 0, __end = (lAllHigh != null ? lAllHigh.length : 0) - 1; i <= __end; i++)
 			lAllHigh[i] = fFunct.getArgValCount(i) - 1;
 		int[] lHigh = ReduceVector(lAllHigh);
-		Vectors fVectors = new Vectors(lLow, lHigh);
+		Vectors lVectors = new Vectors(lLow, lHigh);
 		for (int r = 0, __end = fFunct.getCount() - 1; r <= __end; r++) // enumerate the rules
 		{
 			int[] lAllArgs = fFunct.getArgValues(r);
 			int[] lArgs = ReduceVector(lAllArgs);
 			// The slot inside a cell is the position of the remaining arguments' vector among
-			// those enumerated by fVectors. Its bounds run from all zeros to each argument's
+			// those enumerated by lVectors. Its bounds run from all zeros to each argument's
 			// highest value index.
-			int lIndex = fVectors.IndexOf(lArgs);
+			int lIndex = lVectors.IndexOf(lArgs);
 			int lIdx1 = lAllArgs[fArg1];
 			int lIdx2 = lAllArgs[fArg2];
 			SetValue(lIdx1, lIdx2, lIndex, fFunct.getRuleValue(r));
@@ -92,7 +92,7 @@ public class DecompositionMatrix {
 			if (!Utils.BothNil(lVal1, lVal2))
 				if (!Utils.BothNonNil(lVal1, lVal2))
 					return Result;
-				else if (lVal1.CompareWith(lVal2, CompareMethod) != 1)
+				else if (lVal1.CompareWith(lVal2, CompareMethod) != DexiValue.CompareEqual)
 					return Result;
 		}
 		Result = true;

@@ -28,48 +28,36 @@ public class DexMatrixDecomposer {
 			for (int x2 = 0, __end2 = fMatrix.getLen2() - 1; x2 <= __end2; x2++)
 			{
 				int[] lPairItem = {x1, x2};
-				int[] lAddedPair = null;
 				lIndices.add(lPairItem);
-				lAddedPair = lPairItem;
 			}
 		// group all index pairs with equal value vectors into classes
 		while (lIndices.size() > 0)
 		{
 			ArrayList<Integer> lToRemove = (ArrayList<Integer>) List.$New__withCapacity(lIndices.size());
 			ArrayList<int[]> lNewClass = new ArrayList<int[]>();
-			int[] lFirstItem = (int[]) List.getItem__$mapped__(lIndices, 0);
-			int[] lAddedFirst = null;
+			int[] lFirstItem = List.getItem__$mapped__(lIndices, 0);
 			lNewClass.add(lFirstItem);
-			lAddedFirst = lFirstItem;
 			Integer lFirstIdx = 0;
-			Integer lAddedFirstIdx = null;
 			// Indices are collected in ascending order, which the backward removal below relies
 			// on.
 			lToRemove.add(lFirstIdx);
-			lAddedFirstIdx = lFirstIdx;
 			// Every candidate is compared with the first remaining cell, which always joins the
 			// new class. Each pass therefore removes at least one cell, and the loop ends.
 			for (int k = 1, __end = lIndices.size() - 1; k <= __end; k++)
-				if (DecompositionMatrix.CompareValues(fMatrix.getValues((int[]) List.getItem__$mapped__(lIndices, 0)), fMatrix.getValues((int[]) List.getItem__$mapped__(lIndices, k))))
+				if (DecompositionMatrix.CompareValues(fMatrix.getValues(List.getItem__$mapped__(lIndices, 0)), fMatrix.getValues(List.getItem__$mapped__(lIndices, k))))
 				{
-					int[] lMatchItem = (int[]) List.getItem__$mapped__(lIndices, k);
-					int[] lAddedMatch = null;
+					int[] lMatchItem = List.getItem__$mapped__(lIndices, k);
 					lNewClass.add(lMatchItem);
-					lAddedMatch = lMatchItem;
 					Integer lMatchIdx = k;
-					Integer lAddedMatchIdx = null;
 					lToRemove.add(lMatchIdx);
-					lAddedMatchIdx = lMatchIdx;
 				}
-			ArrayList<int[]> lAddedClass = null;
 			fDecomposition.add(lNewClass);
-			lAddedClass = lNewClass;
 			// remove from the back so that earlier indices stay valid
 			for (int r = lToRemove.size() - 1, __end3 = 0; r >= __end3; r--)
 			{
-				Integer lRemIdx = (Integer) List.getItem__$mapped__(lToRemove, r);
+				Integer lRemIdx = List.getItem__$mapped__(lToRemove, r);
 				int lLastRem = lRemIdx != null ? lRemIdx.intValue() : 0;
-				int[] lRemoved = lIndices.remove(lLastRem);
+				lIndices.remove(lLastRem);
 			}
 		}
 	}
@@ -82,10 +70,10 @@ public class DexMatrixDecomposer {
 		Result = -1;
 		for (int c = 0, __end = getCount() - 1; c <= __end; c++)
 		{
-			ArrayList<int[]> lPairs = (ArrayList<int[]>) List.getItem__$mapped__(getDecomposition(), c);
+			ArrayList<int[]> lPairs = List.getItem__$mapped__(getDecomposition(), c);
 			for (int p = 0, __end2 = lPairs.size() - 1; p <= __end2; p++)
 			{
-				int[] lPair = (int[]) List.getItem__$mapped__(lPairs, p);
+				int[] lPair = List.getItem__$mapped__(lPairs, p);
 				if (Utils.IntArrayEq(aPair, lPair))
 				{
 					Result = c;

@@ -40,7 +40,7 @@ public class DexiAltValueRange {
 
 		if (fAttribute.getScale() instanceof DexiDiscreteScale)
 		{
-			DexiDiscreteScale lScale = (!(fAttribute.getScale() instanceof DexiDiscreteScale) ? null : (DexiDiscreteScale) fAttribute.getScale());
+			DexiDiscreteScale lScale = (DexiDiscreteScale) fAttribute.getScale();
 			if (lScale.getCount() > 0)
 			{
 				fMinValue = lScale.getLowInt();
@@ -85,9 +85,7 @@ public class DexiAltValueRange {
 				while (!(lNum >= fMaxValue + 1e-12))
 				{
 					String lTick = Utils.FltToStr(lNum, 2, true);
-					String lAddedTick = null;
 					fTicks.add(lTick);
-					lAddedTick = lTick;
 					lNum += fTickSpacing;
 				}
 			}
