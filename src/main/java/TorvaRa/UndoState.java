@@ -13,7 +13,6 @@ public class UndoState {
 
    HashMap<IUndoable, IUndoable> fState;
 
-   /**UndoState:constructor(ArrayList<IUndoable>, UndoState) **/
    public  UndoState(ArrayList<IUndoable> aObjects, UndoState aCompareWith) {
       super();
       fState = new HashMap<IUndoable, IUndoable>();
@@ -26,46 +25,39 @@ public class UndoState {
                lCompState = aCompareWith.getStateOf(lObj);
 
             // reuse the compared state when it is still equal, otherwise take a fresh one
-            boolean fUndoState = false;
+            boolean lTakeState = false;
             if (lCompState == null)
-               fUndoState = true;
+               lTakeState = true;
             else if (!lObj.EqualStateAs(lCompState))
-            fUndoState = true;
+            lTakeState = true;
 
-            if (fUndoState)
+            if (lTakeState)
                lCompState = lObj.GetUndoState();
 
             // Objects whose state is null are left out of the snapshot.
             if (lCompState != null)
             {
-               IUndoable undoable = fState.put(lObj, lCompState);
+               fState.put(lObj, lCompState);
             }
             else if (fState.containsKey(lObj))
                Dictionary.Remove__$mapped__(fState, lObj);
          }
    }
 
-   /**getState : HashMap<IUndoable, IUndoable> **/
    public HashMap<IUndoable, IUndoable> getState() {
       return fState;
    }
 
-   /**getStateOf(IUndoable) : IUndoable **/
    public IUndoable getStateOf(IUndoable aObject) {
       // Null for a null argument or an object not in this snapshot.
-      IUndoable result = null;
       IUndoable Result = null;
-      if (!(aObject != null ? true : false))
-         result = Result;
-      else
+      if (aObject != null)
       {
          Result = fState.get(aObject);
-         result = Result;
       }
-      return result;
+      return Result;
    }
 
-   /**CompareWith(UndoState) : UndoStateComparison **/
    public UndoStateComparison CompareWith(UndoState aState) {
       UndoStateComparison Result = new UndoStateComparison();
       Result.Equal = new ArrayList<IUndoable>();
@@ -73,10 +65,10 @@ public class UndoState {
       Result.Added = new ArrayList<IUndoable>();
       Result.Deleted = new ArrayList<IUndoable>();
 
-      for (IUndoable lObj : (ArrayList<IUndoable>) ImmutableDictionary.getKeys__$mapped(fState))
+      for (IUndoable lObj : ImmutableDictionary.getKeys__$mapped(fState))
       {
          IUndoable lCont = null;
-         if (!(lObj != null ? true : false))
+         if (lObj == null)
             lCont = null;
          else
          {
@@ -99,20 +91,19 @@ public class UndoState {
       }
 
       if (aState != null)
-         for (IUndoable lObj : (ArrayList<IUndoable>) ImmutableDictionary.getKeys__$mapped(aState.getState()))
+         for (IUndoable lObj : ImmutableDictionary.getKeys__$mapped(aState.getState()))
             if (!ImmutableDictionary.ContainsKey__$mapped__(fState, lObj))
                Result.Deleted.add(lObj);
 
       return Result;
    }
 
-   /**Apply() **/
    public void Apply() {
       // Restores every stored state; the order follows HashMap key order, which is not defined.
-      for (IUndoable lObj : (ArrayList<IUndoable>) ImmutableDictionary.getKeys__$mapped(fState))
+      for (IUndoable lObj : ImmutableDictionary.getKeys__$mapped(fState))
       {
          IUndoable lCont = null;
-         if (!(lObj != null ? true : false))
+         if (lObj == null)
             lCont = null;
          else
          {

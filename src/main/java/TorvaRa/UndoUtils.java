@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 public class UndoUtils {
 
-   /**UndoableList(ArrayList<Object>) : ArrayList<IUndoable> **/
    public static ArrayList<IUndoable> UndoableList(ArrayList<Object> aList) {
       ArrayList<IUndoable> Result = null;
       Result = new ArrayList<IUndoable>();
@@ -14,44 +13,41 @@ public class UndoUtils {
       if (aList != null)
          for (Object lObj : aList)
             if (lObj instanceof IUndoable)
-            Result.add(!(lObj instanceof IUndoable) ? null : (IUndoable) lObj);
+            Result.add((IUndoable) lObj);
 
       return Result;
    }
 
-   /**Include(ArrayList<IUndoable>, Object) **/
    public static void Include(ArrayList<IUndoable> aList, Object aObject) {
       IUndoable lUndoable = null;
-      if (!(aObject != null ? true : false))
+      if (aObject == null)
          return;
 
       if (!(aObject instanceof IUndoable))
          return;
 
-      lUndoable = !(aObject instanceof IUndoable) ? null : (IUndoable) aObject;
+      lUndoable = (IUndoable) aObject;
 
       // Keeps the list free of duplicates.
       if (ImmutableList.IndexOf__$mapped__(aList, lUndoable) < 0)
          aList.add(lUndoable);
    }
 
-   /**Include(ArrayList<IUndoable>, Iterable<Object>) **/
    public static void Include(ArrayList<IUndoable> aList, Iterable<Object> aObjects) {
       if (aObjects != null)
          for (Object lObj : aObjects)
             Include(aList, lObj);
    }
 
-   /**IncludeRecursive(ArrayList<IUndoable>, Object) **/
    public static void IncludeRecursive(ArrayList<IUndoable> aList, Object aObject) {
       IUndoable lUndoable = null;
-      if (!(aObject != null ? true : false))
+      if (aObject == null)
          return;
 
       if (!(aObject instanceof IUndoable))
          return;
 
-      lUndoable = !(aObject instanceof IUndoable) ? null : (IUndoable) aObject;
+      lUndoable = (IUndoable) aObject;
 
       if (ImmutableList.IndexOf__$mapped__(aList, lUndoable) < 0)
       {
@@ -62,14 +58,12 @@ public class UndoUtils {
       }
    }
 
-   /**IncludeRecursive(ArrayList<IUndoable>, Iterable<Object>) **/
    public static void IncludeRecursive(ArrayList<IUndoable> aList, Iterable<Object> aObjects) {
       if (aObjects != null)
          for (Object lObj : aObjects)
             IncludeRecursive(aList, lObj);
    }
 
-   /**UndoStates(ArrayList<IUndoable>) : ArrayList<IUndoable> **/
    public static ArrayList<IUndoable> UndoStates(ArrayList<IUndoable> aList) {
       ArrayList<IUndoable> Result = null;
       Result = new ArrayList<IUndoable>();
