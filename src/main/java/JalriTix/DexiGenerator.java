@@ -64,7 +64,7 @@ public class DexiGenerator {
       DexiGenNode Result = null;
       Result = new DexiGenNode(aAttribute);
       fNodes.add(Result);
-      if (Result==null?true:false | false) {
+      if (Result==null) {
     	  if (fAttToNode.containsKey(aAttribute)) fAttToNode.remove(aAttribute);
       } else {
   	    fAttToNode.put(aAttribute, Result);
@@ -151,7 +151,7 @@ public class DexiGenerator {
            int[] lArgs = TorvaRa.Utils.NewIntArray(lNode.getInpCount(), 0);
            // Midpoint of each input's current values, using integer division: {1,3} gives 2, {0,1}
            // gives 0.
-           for (int I=0, W__353=lNode.getInpCount() - 1; I<=W__353; I++) lArgs[I]=(TorvaRa.Values.MinValue(lNode.getInputs().get(I).getCurrentValues()) + TorvaRa.Values.MaxValue(lNode.getInputs().get(I).getCurrentValues())) / 2;
+           for (int I=0, last=lNode.getInpCount() - 1; I<=last; I++) lArgs[I]=(TorvaRa.Values.MinValue(lNode.getInputs().get(I).getCurrentValues()) + TorvaRa.Values.MaxValue(lNode.getInputs().get(I).getCurrentValues())) / 2;
            lNode.SortRules(lArgs);
          }             
    }
@@ -163,7 +163,7 @@ public class DexiGenerator {
            if (lNode.getIsRoot()) lNode.setAdmissible(fTargets);
            else {
              // Nodes keep their admissible sets across calls, so the old set is cleared first.
-             lNode.setAdmissible((int[])null);
+             lNode.setAdmissible(null);
              lAtt=lNode.getAttribute();
              // Explicit admissible values take precedence over every rule below.
              if (fAdmissible==null?false:fAdmissible.containsKey(lAtt)) lNode.setAdmissible(lAtt==null?null:fAdmissible.get(lAtt));
@@ -315,13 +315,13 @@ public class DexiGenerator {
    	   // True only for a non-null, unlinked attribute with a discrete scale and a tabular
    	   // function. Unlike ValidateAttribute, this also requires the function for attributes
    	   // without inputs.
-   	   Result=aAttribute==null?false:((aAttribute.getLink()==null?true:false)==false?false:aAttribute.getScale()!=null?true:false)?((aAttribute.getScale().getIsContinuous()?false:true)==false?false:(aAttribute.getFunct()!=null?true:false))?aAttribute.getFunct() instanceof DexiTabularFunction:false:false;
+   	   Result=aAttribute!=null && aAttribute.getLink()==null && aAttribute.getScale()!=null && !aAttribute.getScale().getIsContinuous() && aAttribute.getFunct() instanceof DexiTabularFunction;
    	   return Result;
    	}
    
    	public static void ValidateAttribute(DexiAttribute aAttribute) {
   		{
-	  		if (false | (aAttribute==null?true:false)) throw sneakyThrow(new EDexiGeneratorError("Attempted to add a NULL attribute"));
+	  		if (aAttribute==null) throw sneakyThrow(new EDexiGeneratorError("Attempted to add a NULL attribute"));
 	    	else if (aAttribute.getLink()!=null) throw sneakyThrow(new EDexiGeneratorError(RemObjects.Elements.RTL.String.Format("Attempted to add a linked attribute: \"{0}\"", new Object[]{aAttribute.getName()})));
 	    	else if (aAttribute.getScale()==null?true:aAttribute.getScale().getIsContinuous()) throw sneakyThrow(new EDexiGeneratorError(RemObjects.Elements.RTL.String.Format("Attempted to add an attribute with an inappropriate scale: \"{0}\"", new Object[]{aAttribute.getName()})));
 	    	else if (aAttribute.getIsAggregate() && !((aAttribute==null?null:aAttribute.getFunct()) instanceof DexiTabularFunction)) throw sneakyThrow(new EDexiGeneratorError(RemObjects.Elements.RTL.String.Format("Attempted to add an attribute with an inappropriate function: \"{0}\"", new Object[]{aAttribute.getName()})));
@@ -336,7 +336,7 @@ public class DexiGenerator {
    	    // aLevels 1 gives 3..4; aLevels 0 or less gives up to 4. A value already at the top gives
    	    // null.
    	    int lLow = TorvaRa.Values.MaxValue(aValues) + 1;
-   	    if (lLow >= aAttribute.getScale().getCount()) return (int[])null;
+   	    if (lLow >= aAttribute.getScale().getCount()) return null;
    	    int lHigh;
    	    if (aLevels <= 0) lHigh=aAttribute.getScale().getCount() - 1;
    	    else lHigh=Math.min(lLow + aLevels, aAttribute.getScale().getCount() - 1);
@@ -352,7 +352,7 @@ public class DexiGenerator {
    	    // Targets end just below the lowest current value. Example: values {2,3}, aLevels 1 gives
    	    // 0..1. A value of 0 gives null.
    	    int lHigh = TorvaRa.Values.MinValue(aValues) - 1;
-   	    if (lHigh < 0) return (int[])null;
+   	    if (lHigh < 0) return null;
    	    if (aLevels <= 0) lLow=0;
    	    else lLow=Math.max(lHigh - aLevels, 0);
    	    Result=TorvaRa.Values.IntSet(lLow, lHigh);
@@ -364,13 +364,13 @@ public class DexiGenerator {
    	    int[] Result = null;
    	    // Scales with an order other than 1 or 2 give null targets, and FindTargets then returns
    	    // null.
-   	    Result=aAttribute.getScale().getOrder()==1 ? IncreasingTargets(aAttribute, aValues, aLevels) :aAttribute.getScale().getOrder()==2 ? DecreasingTargets(aAttribute, aValues, aLevels) :(int[])null;
+   	    Result=aAttribute.getScale().getOrder()==1 ? IncreasingTargets(aAttribute, aValues, aLevels) :aAttribute.getScale().getOrder()==2 ? DecreasingTargets(aAttribute, aValues, aLevels) :null;
    	    return Result;
    	}
    
    	public static int[] WorseTargets(DexiAttribute aAttribute, int[] aValues, int aLevels) {
    	    int[] Result = null;
-   	    Result=aAttribute.getScale().getOrder()==1 ? DecreasingTargets(aAttribute, aValues, aLevels) :aAttribute.getScale().getOrder()==2 ? IncreasingTargets(aAttribute, aValues, aLevels) :(int[])null;
+   	    Result=aAttribute.getScale().getOrder()==1 ? DecreasingTargets(aAttribute, aValues, aLevels) :aAttribute.getScale().getOrder()==2 ? IncreasingTargets(aAttribute, aValues, aLevels) :null;
    	    return Result;
    	}
    
@@ -396,20 +396,20 @@ public class DexiGenerator {
    
    	public static int[] AllBetterValues(DexiAttribute aAttribute, int[] aValues) {
    	    int[] Result = null;
-   	    Result=aAttribute.getScale().getOrder()==1 ? AllIncreasingValues(aAttribute, aValues) :aAttribute.getScale().getOrder()==2 ? AllDecreasingValues(aAttribute, aValues) :(int[])null;
+   	    Result=aAttribute.getScale().getOrder()==1 ? AllIncreasingValues(aAttribute, aValues) :aAttribute.getScale().getOrder()==2 ? AllDecreasingValues(aAttribute, aValues) :null;
    	    return Result;
    	}
    
    	public static int[] AllWorseValues(DexiAttribute aAttribute, int[] aValues) {
    	    int[] Result = null;
-   	    Result=aAttribute.getScale().getOrder()==1 ? AllDecreasingValues(aAttribute, aValues) :aAttribute.getScale().getOrder()==2 ? AllIncreasingValues(aAttribute, aValues) :(int[])null;
+   	    Result=aAttribute.getScale().getOrder()==1 ? AllDecreasingValues(aAttribute, aValues) :aAttribute.getScale().getOrder()==2 ? AllIncreasingValues(aAttribute, aValues) :null;
    	    return Result;
    	}
    
    	public static int[] ExtendEval(DexiAttribute aAtt, int[] aEval, int aSteps, int aDirection, boolean aZeroStepsIsNil) {
    	    int[] Result = null;
-   	    if ((aEval!=null?aEval.length:0) == 0) return (int[])null;
-   	    else if (aSteps <= 0) return aZeroStepsIsNil ? (int[])null : aEval;
+   	    if ((aEval!=null?aEval.length:0) == 0) return null;
+   	    else if (aSteps <= 0) return aZeroStepsIsNil ? null : aEval;
    	    int lMin = TorvaRa.Values.MinValue(aEval);
    	    int lMax = TorvaRa.Values.MaxValue(aEval);
    	    // Unordered scales extend both ways. Ordered scales extend only toward increasing values
@@ -424,8 +424,8 @@ public class DexiGenerator {
    
    	public static int[] ExtendEval(DexiAttribute aAtt, int[] aEval, int aSteps, boolean aZeroStepsIsNil) {
    	    int[] Result = null;
-   	    if ((aEval!=null?aEval.length:0) == 0) return (int[])null;
-   	    else if (aSteps <= 0) return aZeroStepsIsNil ? (int[])null : aEval;
+   	    if ((aEval!=null?aEval.length:0) == 0) return null;
+   	    else if (aSteps <= 0) return aZeroStepsIsNil ? null : aEval;
    	    int lMin = TorvaRa.Values.MinValue(aEval);
    	    int lMax = TorvaRa.Values.MaxValue(aEval);
    	    // Both directions. Example: count 5, eval {0,1}, 2 steps gives 0..3.
@@ -539,7 +539,7 @@ public class DexiGenerator {
 	        // Nodes with several outputs list those outputs in brackets.
 	        if (lNode.getOutCount() > 1) {
 	          sb.append('[');
-	          for (int J=0, W__11=lNode.getOutCount() - 1; J<=W__11; J++) {
+	          for (int J=0, last=lNode.getOutCount() - 1; J<=last; J++) {
 	            if (J > 0) sb.append("; ");
 	            String lOutName=lNode.getOutputs().get(J).getAttribute().getName();
 	            if (lOutName!=null) sb.append(lOutName);
@@ -561,11 +561,11 @@ public class DexiGenerator {
      
        // evaluates aggregates bottom-up; linked attributes of a node get the node's value
        void Evaluate(DexiGenNode aNode) {
-           if (aNode==null?true:false) return;
+           if (aNode==null) return;
            // Nodes without inputs keep the values already in the alternative.
            if (aNode.getInpCount() == 0) return;
            int[][] lArgs = new int[aNode.getInpCount()][];
-           for (int I=0, W__13=aNode.getInpCount() - 1; I<=W__13; I++) {
+           for (int I=0, last=aNode.getInpCount() - 1; I<=last; I++) {
              DexiGenNode lInput = aNode.getInputs().get(I);
              this.Evaluate(lInput);
              DexiValue lInpValue = aAlternative.getValue(lInput.getAttribute());
@@ -577,7 +577,7 @@ public class DexiGenerator {
              aAlternative.setValue(aNode.getAttribute(), lValue);
              // The entries after the first are the attributes linked to this node, and they
              // receive the same value.
-             for (int I=1, W__15=aNode.getAttCount() - 1; I<=W__15; I++) aAlternative.setValue(aNode.getAttributes().get(I), lValue);
+             for (int I=1, last=aNode.getAttCount() - 1; I<=last; I++) aAlternative.setValue(aNode.getAttributes().get(I), lValue);
            }
        }
      
@@ -590,7 +590,7 @@ public class DexiGenerator {
    
    public DexiAlternatives FindTargets(int[] aTargets, int aDirection) {
 	    DexiAlternatives Result = null;
-	    if ((aTargets!=null?aTargets.length:0) == 0) return (DexiAlternatives)null;
+	    if ((aTargets!=null?aTargets.length:0) == 0) return null;
 	    ValidateAlternative();
 	    fTargets=aTargets;
 	    fDirection=aDirection;
@@ -618,7 +618,7 @@ public class DexiGenerator {
    
    public DexiAlternatives FindOne(int[] aTargets, int aDirection, int aSteps) {
 	   DexiAlternatives Result = null;
-	    if ((aTargets!=null?aTargets.length:0) == 0) return (DexiAlternatives)null;
+	    if ((aTargets!=null?aTargets.length:0) == 0) return null;
 	    ValidateAlternative();
 	    fTargets=aTargets;
 	    fDirection=aDirection;
@@ -713,7 +713,7 @@ public class DexiGenerator {
    }
    
    DexiGenNode getRoot() {
-	    return getNodeCount() == 0 ? null : (DexiGenNode)fNodes.get(0);
+	    return getNodeCount() == 0 ? null : fNodes.get(0);
 	 }
 
    public int getNodeCount() {

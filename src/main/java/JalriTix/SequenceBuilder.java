@@ -44,10 +44,7 @@ final class SequenceBuilder
         // scans the whole list.
         if (!this.fSequence.contains(aNode))
         {
-            DexiGenNode addedLookup = null;
             this.fSequence.add(aNode);
-            addedLookup = aNode;
-            DexiGenNode node = addedLookup;
             {
                 Iterable<DexiGenNode> inputs = aNode.getInputs();
                 if (inputs != null)
@@ -74,10 +71,7 @@ final class SequenceBuilder
         {
             if (!this.fSequence.contains(aNode))
             {
-                DexiGenNode addedLookup1 = null;
                 this.fSequence.add(aNode);
-                addedLookup1 = aNode;
-                DexiGenNode node1 = addedLookup1;
             }
         }
         else

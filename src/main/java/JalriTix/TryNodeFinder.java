@@ -23,7 +23,7 @@ final class TryNodeFinder {
             return;
         }
 
-        if (((DexiGenNode) List.getItem__$mapped__(generator.fNodes, aIdx)).getIsTerminal()) {
+        if (List.getItem__$mapped__(generator.fNodes, aIdx).getIsTerminal()) {
             // This counts every terminal node reached, including assignments the emit check later
             // skips.
             generator.fEmitCount++;
@@ -65,7 +65,7 @@ final class TryNodeFinder {
             terminalScan:
             {
                 for (int i = generator.getNodeCount() - 1; i >= 0; i--) {
-                    DexiGenNode lNode = (DexiGenNode) List.getItem__$mapped__(generator.fNodes, i);
+                    DexiGenNode lNode = List.getItem__$mapped__(generator.fNodes, i);
                     if (!lNode.getIsTerminal()) {
                         // This leaves the whole labelled block, so the no-attributes rule below
                         // runs only when every node is terminal.
@@ -141,7 +141,7 @@ final class TryNodeFinder {
             return;
         }
 
-        DexiGenNode lNode = (DexiGenNode) List.getItem__$mapped__(generator.fNodes, aIdx);
+        DexiGenNode lNode = List.getItem__$mapped__(generator.fNodes, aIdx);
         // This node must already hold a value of zero or more here, since it indexes the rules.
         final int lTarget = aAssignment[aIdx];
         // The recursion works on a copy, so the caller's array is never changed by rule
@@ -150,23 +150,23 @@ final class TryNodeFinder {
         for (final int[] lRule : lNode.getRules()[lTarget]) {
             boolean lSuccess = true;
             for (int i = 0; i < lRule.length; i++) {
-                DexiGenNode lInp = (DexiGenNode) ImmutableList.getItem__$mapped__(lNode.getInputs(), i);
+                DexiGenNode lInp = ImmutableList.getItem__$mapped__(lNode.getInputs(), i);
                 Integer lIdxValue = lInp != null ? generator.fNodeToIndex.get(lInp) : null;
                 int lIdx = lIdxValue != null ? lIdxValue.intValue() : 0;
                 {
-                    boolean mustExit = true;
+                    boolean lMatched = true;
                     // A negative rule entry leaves the input unconstrained and is copied as is; a
                     // non-negative one either fills an unassigned input, if admissible, or must
                     // equal the value already set.
                     if (lRule[i] >= 0) {
                         if (lAssignment[lIdx] < 0) {
                             if (!lInp.IsAdmissible(lRule[i])) {
-                                mustExit = false;
+                                lMatched = false;
                             } else {
                                 lAssignment[lIdx] = lRule[i];
                             }
                         } else if (lAssignment[lIdx] != lRule[i]) {
-                            mustExit = false;
+                            lMatched = false;
                         } else {
                             lAssignment[lIdx] = lRule[i];
                         }
@@ -174,7 +174,7 @@ final class TryNodeFinder {
                         lAssignment[lIdx] = lRule[i];
                     }
 
-                    if (!mustExit) {
+                    if (!lMatched) {
                         lSuccess = false;
                         break;
                     }
@@ -189,7 +189,7 @@ final class TryNodeFinder {
             // This restores every input position from the parent before the next rule, including
             // positions after a failed match.
             for (int i = 0; i < lRule.length; i++) {
-                DexiGenNode lInp = (DexiGenNode) ImmutableList.getItem__$mapped__(lNode.getInputs(), i);
+                DexiGenNode lInp = ImmutableList.getItem__$mapped__(lNode.getInputs(), i);
                 Integer lIdxValue = lInp != null ? generator.fNodeToIndex.get(lInp) : null;
                 int lIdx = lIdxValue != null ? lIdxValue.intValue() : 0;
                 lAssignment[lIdx] = aAssignment[lIdx];
