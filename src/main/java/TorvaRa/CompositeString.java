@@ -17,8 +17,7 @@ public class CompositeString {
         StringBuilder sb = new StringBuilder();
         // An empty list skips the loop, so the result is "".
         for (int i = 0, lLast = fElements.size() - 1; i <= lLast; i++) {
-            String Value = null;
-            Value = ElementAsString(i);
+            String Value = ElementAsString(i);
             // null elements contribute nothing
             if (!RemObjects.Elements.RTL.String.op_Equality(Value, null)) {
                 sb.append(Value);
@@ -65,7 +64,7 @@ public class CompositeString {
 
     public CompositeString Copy() {
         CompositeString Result = null;
-        Result = (CompositeString)(new CompositeString());
+        Result = new CompositeString();
         Result.Assign(this);
         return Result;
     }
@@ -79,8 +78,7 @@ public class CompositeString {
         // never share element objects.
         if ((aCStr == null ? null : aCStr.fElements) == null) return;
         for (int i = 0, lLast = aCStr.fElements.size() - 1; i <= lLast; i++) {
-            CompositeElement lElement = null;
-            lElement = aCStr.fElements.get(i);
+            CompositeElement lElement = aCStr.fElements.get(i);
             Add(lElement.getStr(), lElement.getTag());
         }
     }
@@ -92,9 +90,7 @@ public class CompositeString {
     }
 
     public void Add(String aString, int aTag) {
-        CompositeElement item = null;
-        item = new CompositeElement(aString, aTag);
-        fElements.add(item);
+        fElements.add(new CompositeElement(aString, aTag));
     }
 
     public String ElementAsString(CompositeElement aElement) {

@@ -18,7 +18,7 @@ public class FmtBox extends RptAligned {
     public int getLeft() {
         int Result = 0;
         // A null offset component reads as 0.
-        Result = (fOffset.getHorizontal() != null) ? (int)fOffset.getHorizontal() : 0;
+        Result = (fOffset.getHorizontal() != null) ? fOffset.getHorizontal() : 0;
         return Result;
     }
 
@@ -28,7 +28,7 @@ public class FmtBox extends RptAligned {
 
     public int getTop() {
         int Result = 0;
-        Result = (fOffset.getVertical() != null) ? (int)fOffset.getVertical() : 0;
+        Result = (fOffset.getVertical() != null) ? fOffset.getVertical() : 0;
         return Result;
     }
 
@@ -38,7 +38,7 @@ public class FmtBox extends RptAligned {
 
     public int getWidth() {
         int Result = 0;
-        Result = (fExtLengths.getHorizontal() != null) ? (int)fExtLengths.getHorizontal() : 0;
+        Result = (fExtLengths.getHorizontal() != null) ? fExtLengths.getHorizontal() : 0;
         return Result;
     }
 
@@ -48,7 +48,7 @@ public class FmtBox extends RptAligned {
 
     public int getHeight() {
         int Result = 0;
-        Result = (fExtLengths.getVertical() != null) ? (int)fExtLengths.getVertical() : 0;
+        Result = (fExtLengths.getVertical() != null) ? fExtLengths.getVertical() : 0;
         return Result;
     }
 
@@ -101,8 +101,8 @@ public class FmtBox extends RptAligned {
 
     public void setExtent(FmtLengths aExtent) {
         // A null component is taken as coordinate 0.
-        setRight((aExtent.getHorizontal() != null) ? (int)aExtent.getHorizontal() : 0);
-        setBottom((aExtent.getVertical() != null) ? (int)aExtent.getVertical() : 0);
+        setRight((aExtent.getHorizontal() != null) ? aExtent.getHorizontal() : 0);
+        setBottom((aExtent.getVertical() != null) ? aExtent.getVertical() : 0);
     }
 
     public FmtRectangle getRectangle() {
@@ -112,10 +112,10 @@ public class FmtBox extends RptAligned {
     }
 
     public void setRectangle(FmtRectangle aRectangle) {
-        setTop((int)aRectangle.Top);
-        setLeft((int)aRectangle.Left);
-        setWidth((int)aRectangle.Width);
-        setHeight((int)aRectangle.Height);
+        setTop(aRectangle.Top);
+        setLeft(aRectangle.Left);
+        setWidth(aRectangle.Width);
+        setHeight(aRectangle.Height);
     }
 
     /**
@@ -158,7 +158,7 @@ public class FmtBox extends RptAligned {
 
     public int getIntWidth() {
         int Result = 0;
-        Result = (getIntLengths().getHorizontal() != null) ? (int)getIntLengths().getHorizontal() : 0;
+        Result = (getIntLengths().getHorizontal() != null) ? getIntLengths().getHorizontal() : 0;
         return Result;
     }
 
@@ -168,7 +168,7 @@ public class FmtBox extends RptAligned {
 
     public int getIntHeight() {
         int Result = 0;
-        Result = (getIntLengths().getVertical() != null) ? (int)getIntLengths().getVertical() : 0;
+        Result = (getIntLengths().getVertical() != null) ? getIntLengths().getVertical() : 0;
         return Result;
     }
 
@@ -263,7 +263,7 @@ public class FmtBox extends RptAligned {
         int Result = 0;
         // The list stays null until the first Add or Insert, so a fresh box counts 0 and is not a
         // group.
-        Result = (fBoxList == null) ? 0 : (int)fBoxList.size();
+        Result = (fBoxList == null) ? 0 : fBoxList.size();
         return Result;
     }
 
@@ -276,7 +276,7 @@ public class FmtBox extends RptAligned {
     public FmtBox getBox(int aIdx) {
         FmtBox Result = null;
         // Needs at least one prior Add or Insert. The same holds for setBox and Pull.
-        Result = (FmtBox)fBoxList.get(aIdx);
+        Result = fBoxList.get(aIdx);
         return Result;
     }
 
@@ -306,9 +306,9 @@ public class FmtBox extends RptAligned {
             setIntAlign(fElement.getIntAlign().Copy());
             setExtAlign(fElement.getExtAlign().Copy());
         }
-        fOffset = (FmtLengths)(new FmtLengths(0, 0));
-        fIntLengths = (FmtLengths)(new FmtLengths(0, 0));
-        fExtLengths = (FmtLengths)(new FmtLengths(0, 0));
+        fOffset = new FmtLengths(0, 0);
+        fIntLengths = new FmtLengths(0, 0);
+        fExtLengths = new FmtLengths(0, 0);
         fPrimaryDirection = (aElement == null) ? 0 : aElement.getDirection();
         lBreak = 0;
         // Only sections and tables carry a page break; other elements get 0.

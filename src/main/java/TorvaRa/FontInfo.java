@@ -39,9 +39,9 @@ public class FontInfo {
         ArrayList<String> lFont = null;
         lFont = RemObjects.Elements.RTL.String.Split__$mapped____(aString, ";", false);
         // Missing fields fall back to name "", size 0 and no style.
-        fName = ((lFont != null ? (int)lFont.size() : 0) >= 1) ? lFont.get(0) : "";
-        fSize = ((lFont != null ? (int)lFont.size() : 0) >= 2) ? Utils.StrToFlt(lFont.get(1), true) : 0;
-        setStyle(((lFont != null ? (int)lFont.size() : 0) >= 3) ? lFont.get(2) : "");
+        fName = ((lFont != null ? lFont.size() : 0) >= 1) ? lFont.get(0) : "";
+        fSize = ((lFont != null ? lFont.size() : 0) >= 2) ? Utils.StrToFlt(lFont.get(1), true) : 0;
+        setStyle(((lFont != null ? lFont.size() : 0) >= 3) ? lFont.get(2) : "");
     }
 
     public FontInfo(String aName, double aSize, String aStyle) {

@@ -20,7 +20,7 @@ public class RptTable extends RptSection {
       fColumns = new ArrayList<String>();
     }
     while (fColumns.size() < aCount) {
-      fColumns.add(Utils.IntToStr((int)(fColumns.size()) + 1));
+      fColumns.add(Utils.IntToStr(fColumns.size() + 1));
     }
     // Math.max keeps a negative count from emptying the list and then calling remove(-1).
     while (fColumns.size() > Math.max(aCount, 0)) {

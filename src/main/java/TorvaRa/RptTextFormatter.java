@@ -59,14 +59,14 @@ public class RptTextFormatter extends RptFormatter {
     // Single lines use lineChar1 ('_' by default); two or more lines use lineChar2 ('=' by
     // default).
     Result = aLines > 1 ? lineChar2 : lineChar1;
-    return (char)Result;
+    return Result;
   }
 
   public RptTextFormatter(RptReport aReport, FmtLengths aPageOffset, FmtLengths aPageLengths) {
     super(aReport, aPageOffset, aPageLengths);
     if (aReport == null) throw new IllegalArgumentException("aReport");
-    lineChar1 = (char)'_';
-    lineChar2 = (char)'=';
+    lineChar1 = '_';
+    lineChar2 = '=';
     linerBelow = false;
   }
 
@@ -83,7 +83,7 @@ public class RptTextFormatter extends RptFormatter {
   }
 
   public char getLineChar1() {
-    return (char)lineChar1;
+    return lineChar1;
   }
 
   public void setLineChar1(char value) {
@@ -91,7 +91,7 @@ public class RptTextFormatter extends RptFormatter {
   }
 
   public char getLineChar2() {
-    return (char)lineChar2;
+    return lineChar2;
   }
 
   public void setLineChar2(char value) {
@@ -128,7 +128,7 @@ public class RptTextFormatter extends RptFormatter {
       if (lRpt instanceof RptEndLiner) {
         if (ImmutableStack.getCount__$mapped(fLiners) > 0) {
           // Peek rather than pop, because the pop happens in EndBox.
-          RenderLines(ImmutableStack.Peek__$mapped(fLiners), lRect, (!(lRpt instanceof RptEndLiner) ? null : (RptEndLiner)lRpt).getBeginLiner().getLines());
+          RenderLines(ImmutableStack.Peek__$mapped(fLiners), lRect, ((RptEndLiner)lRpt).getBeginLiner().getLines());
         }
       } else if (!(lRpt instanceof RptGroup)) {
         String lText = DisplayedText(aBox);
@@ -202,7 +202,7 @@ public class RptTextFormatter extends RptFormatter {
         lTextPage = getTextPage(lPage);
         lTextPage.TrimPage();
         // Valid because RptTextPage is an ArrayList<String>.
-        items = (ArrayList<String>) lTextPage;
+        items = lTextPage;
         if (items != null) lOutList.addAll (items);
         // pages after the first start with a form feed; a page without lines gets one for it
         if (lPage > aFrom) {

@@ -78,9 +78,9 @@ public class RptTextPage extends ArrayList<String> {
     int last = aRect.getRight();
     for (int col = aRect.Left; col <= last; col+=1) {
       // Only blanks are filled, so text already on the line is never overwritten.
-      if (lLineChars[col] == (char)' ') lLineChars[col] = aCh;
+      if (lLineChars[col] == ' ') lLineChars[col] = aCh;
     }
-    RemObjects.Elements.RTL.List.setItem__$mapped____(this, aRect.Top, ISequence_Extensions.JoinedString__$mapped__(ArrayUtils.asIterable(lLineChars), (String)null));
+    RemObjects.Elements.RTL.List.setItem__$mapped____(this, aRect.Top, ISequence_Extensions.JoinedString__$mapped__(ArrayUtils.asIterable(lLineChars), null));
   }
 
   /**
