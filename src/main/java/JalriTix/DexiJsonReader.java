@@ -110,7 +110,7 @@ public class DexiJsonReader extends JsonReader
 		}
 		else if (aNode instanceof JsonObject)
 		{
-			JsonObject lDict = !(aNode instanceof JsonObject) ? null : (JsonObject)aNode;
+			JsonObject lDict = (JsonObject)aNode;
 			// Categories missing from the object stay at 0.0, so sparse objects are allowed.
 			double[] lDistr = Utils.NewFltArray(aAtt.getScale().getCount(), 0.0);
 			for (String lKey : lDict.getKeys())
@@ -246,7 +246,7 @@ public class DexiJsonReader extends JsonReader
 			if (JsonNode.op_Inequality(lAltValues, null))
 				for (JsonNode lNode : lAltValues)
 					if (lNode instanceof JsonObject)
-						LoadAttribute(!(lNode instanceof JsonObject) ? null : (JsonObject)lNode, aAlt);
+						LoadAttribute((JsonObject)lNode, aAlt);
 					else
 						throw sneakyThrow(new DexiJsonException(RemObjects.Elements.RTL.String.Format("Json object expected with key \"{0}\"", new Object[]{"inputs"})));
 		}
@@ -319,7 +319,7 @@ public class DexiJsonReader extends JsonReader
 			{
 				for (JsonNode lNode : lAltValues)
 					if (lNode instanceof JsonObject)
-						LoadAttribute(!(lNode instanceof JsonObject) ? null : (JsonObject)lNode, lAlt);
+						LoadAttribute((JsonObject)lNode, lAlt);
 					else
 						throw sneakyThrow(new DexiJsonException(RemObjects.Elements.RTL.String.Format("Json object expected with key \"{0}\"", new Object[]{"values"})));
 				// Only reached when "values" exists and every entry loaded, so an alternative
@@ -341,7 +341,7 @@ public class DexiJsonReader extends JsonReader
 		}
 		for (JsonNode lNode : aArray.getItems())
 			if (lNode instanceof JsonObject)
-				LoadAlternative(!(lNode instanceof JsonObject) ? null : (JsonObject)lNode);
+				LoadAlternative((JsonObject)lNode);
 			else
 				throw sneakyThrow(new DexiJsonException(RemObjects.Elements.RTL.String.Format("Json object expected with key \"{0}\"", new Object[]{"alternatives"})));
 	}

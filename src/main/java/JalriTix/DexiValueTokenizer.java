@@ -24,7 +24,7 @@ public class DexiValueTokenizer {
 		}
 		// A one-character quote string passes this check and the loop below never runs, so it
 		// unquotes to an empty string.
-		if ((aStr.charAt(0)) != (aStr.charAt(aStr.length() - (1)))) 
+		if ((aStr.charAt(0)) != (aStr.charAt(aStr.length() - 1))) 
 		{
 			return Result;
 		}
@@ -33,7 +33,7 @@ public class DexiValueTokenizer {
 		lPrevQuote = false;
 		// Doubled quotes collapse to one quote and a lone quote stays literal, so the value
 		// 'it''s' becomes it's.
-		for (int lInner = 1; lInner <= aStr.length() - (2); lInner++) 
+		for (int lInner = 1; lInner <= aStr.length() - 2; lInner++) 
 		{
 			if ((aStr.charAt(lInner)) == (lQuote)) 
 			{
@@ -160,10 +160,10 @@ public class DexiValueTokenizer {
 			for (Integer lDelim : lDelimiters) 
 			{
 				String lStr;
-				lStr = RemObjects.Elements.RTL.String.Trim__$mapped__(Utils.CopyFromTo(aStr, + lLastDelim + 1, + lDelim - 1), RemObjects.Elements.RTL.String.WhiteSpaceCharacters);
+				lStr = RemObjects.Elements.RTL.String.Trim__$mapped__(Utils.CopyFromTo(aStr, lLastDelim + 1, lDelim - 1), RemObjects.Elements.RTL.String.WhiteSpaceCharacters);
 				char lDel;
-				lDel = aStr.charAt(+lDelim);
-				lLastDelim = +lDelim;
+				lDel = aStr.charAt(lDelim);
+				lLastDelim = lDelim;
 				/* Add strings as tokens */
 				tokens.add(new DexiValueToken(lStr));
 				/* We have delimiters as tokens too */
@@ -174,7 +174,7 @@ public class DexiValueTokenizer {
 		}
 		/* Last one */
 		String lStr2;
-		lStr2 = RemObjects.Elements.RTL.String.Trim__$mapped__(Utils.CopyFromTo(aStr, + lLastDelim + 1, + aStr.length() - 1), RemObjects.Elements.RTL.String.WhiteSpaceCharacters);
+		lStr2 = RemObjects.Elements.RTL.String.Trim__$mapped__(Utils.CopyFromTo(aStr, lLastDelim + 1, aStr.length() - 1), RemObjects.Elements.RTL.String.WhiteSpaceCharacters);
 		/* Add strings as tokens */
 		tokens.add(new DexiValueToken(lStr2));
 		/* Value tokens loop */
