@@ -6,7 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 import org.junit.jupiter.api.Test;
 
-class TorvaRaJobsTest {
+class ReportHelpersTest {
     @Test
     void fontInfo() {
         FontInfo f = new FontInfo("Arial;10.5;bi");
