@@ -54,7 +54,7 @@ final class AlternativeChecker {
             return;
         } //if
 
-        final boolean isConstant = generator.fConstants == null ? false : generator.fConstants.contains(aNode.getAttribute());
+        final boolean isConstant = generator.fConstants != null && generator.fConstants.contains(aNode.getAttribute());
         if (isConstant) {
             return;
         } //if

@@ -34,8 +34,8 @@ public class DexiAltValueRange {
 		// fDefined stays false when there is no attribute, scale or alternative. It also stays
 		// false for an empty discrete scale, for scale types other than discrete and continuous,
 		// and when no alternative has a defined value.
-		if (((fAttribute == null ? null : fAttribute.getScale()) == null) ? true
-				: ((aAlternatives == null) ? true : aAlternatives.getAltCount() == 0))
+		if ((fAttribute == null ? null : fAttribute.getScale()) == null
+				|| aAlternatives == null || aAlternatives.getAltCount() == 0)
 			return;
 
 		if (fAttribute.getScale() instanceof DexiDiscreteScale)

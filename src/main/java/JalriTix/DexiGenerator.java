@@ -99,8 +99,8 @@ public class DexiGenerator {
 		        // Nodes are rejected when the scale is missing or continuous. Nodes with inputs
 		        // are also rejected unless they have a tabular function. The errors report only
 		        // counts.
-		        if (lNode.getAttribute().getScale()==null?true:lNode.getAttribute().getScale().getIsContinuous()) lNilScales.add(lNode);
-		        if (lNode.getInpCount() <= 0?false:lNode.getAttribute().getFunct()==null?true:!(lNode.getAttribute().getFunct() instanceof DexiTabularFunction)) lNilFuncts.add(lNode);
+		        if (lNode.getAttribute().getScale()==null || lNode.getAttribute().getScale().getIsContinuous()) lNilScales.add(lNode);
+		        if (lNode.getInpCount() > 0 && !(lNode.getAttribute().getFunct() instanceof DexiTabularFunction)) lNilFuncts.add(lNode);
 		      }            
 		        
 		    if (lNilScales.size() > 0) throw sneakyThrow(new EDexiGeneratorError(RemObjects.Elements.RTL.String.Format("Attribute hierarchy contains {0} attribute(s) with undefined or inappropriate scales", new Object[]{lNilScales.size()})));
@@ -147,7 +147,7 @@ public class DexiGenerator {
        if (aSort && fNodes != null) 
          for (DexiGenNode lNode : fNodes) {
            // Only nodes with inputs and a tabular function have rules to sort.
-           if (!(lNode.getInpCount() <= 0?false:lNode.getAttribute().getFunct() instanceof DexiTabularFunction)) continue;
+           if (!(lNode.getInpCount() > 0 && lNode.getAttribute().getFunct() instanceof DexiTabularFunction)) continue;
            int[] lArgs = TorvaRa.Utils.NewIntArray(lNode.getInpCount(), 0);
            // Midpoint of each input's current values, using integer division: {1,3} gives 2, {0,1}
            // gives 0.
@@ -166,7 +166,7 @@ public class DexiGenerator {
              lNode.setAdmissible(null);
              lAtt=lNode.getAttribute();
              // Explicit admissible values take precedence over every rule below.
-             if (fAdmissible==null?false:fAdmissible.containsKey(lAtt)) lNode.setAdmissible(lAtt==null?null:fAdmissible.get(lAtt));
+             if (fAdmissible!=null && fAdmissible.containsKey(lAtt)) lNode.setAdmissible(lAtt==null?null:fAdmissible.get(lAtt));
              else {
                if (lNode.getIsTerminal()) {
                  lVal=fAlternative.getValue(lAtt);
@@ -175,7 +175,7 @@ public class DexiGenerator {
                  // or when it is unordered and unordered changes are off. Otherwise it gets an
                  // extension by fMaxSteps, or all better or all worse values. If none of these
                  // applies, it stays null.
-                 if (fConstants==null?false:fConstants.contains(lAtt)) lNode.setAdmissible(lCurVal);
+                 if (fConstants!=null && fConstants.contains(lAtt)) lNode.setAdmissible(lCurVal);
                  else if (lAtt.getScale().getOrder()==0 & !this.getChangeUnordered()) lNode.setAdmissible(lCurVal);
                  else if (this.getMaxSteps() > 0) {
                    if (this.getUnidirectional()) lNode.setAdmissible(ExtendEval(lAtt, lCurVal, this.getMaxSteps(), fDirection, true));
@@ -323,7 +323,7 @@ public class DexiGenerator {
   		{
 	  		if (aAttribute==null) throw sneakyThrow(new EDexiGeneratorError("Attempted to add a NULL attribute"));
 	    	else if (aAttribute.getLink()!=null) throw sneakyThrow(new EDexiGeneratorError(RemObjects.Elements.RTL.String.Format("Attempted to add a linked attribute: \"{0}\"", new Object[]{aAttribute.getName()})));
-	    	else if (aAttribute.getScale()==null?true:aAttribute.getScale().getIsContinuous()) throw sneakyThrow(new EDexiGeneratorError(RemObjects.Elements.RTL.String.Format("Attempted to add an attribute with an inappropriate scale: \"{0}\"", new Object[]{aAttribute.getName()})));
+	    	else if (aAttribute.getScale()==null || aAttribute.getScale().getIsContinuous()) throw sneakyThrow(new EDexiGeneratorError(RemObjects.Elements.RTL.String.Format("Attempted to add an attribute with an inappropriate scale: \"{0}\"", new Object[]{aAttribute.getName()})));
 	    	else if (aAttribute.getIsAggregate() && !((aAttribute==null?null:aAttribute.getFunct()) instanceof DexiTabularFunction)) throw sneakyThrow(new EDexiGeneratorError(RemObjects.Elements.RTL.String.Format("Attempted to add an attribute with an inappropriate function: \"{0}\"", new Object[]{aAttribute.getName()})));
   		}
   	}
@@ -448,7 +448,7 @@ public class DexiGenerator {
   
    public boolean IsPruned(DexiAttribute aAttribute) {
 	    boolean Result=false;
-	    Result=(fPrune==null?false:fPrune.contains(aAttribute));
+	    Result=(fPrune!=null && fPrune.contains(aAttribute));
 	    return Result;
 	 }
    

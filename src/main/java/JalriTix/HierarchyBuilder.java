@@ -30,7 +30,7 @@ final class HierarchyBuilder
         }
         // A continuous attribute is dropped together with its whole subtree, so nothing below it
         // is collected.
-        if (aAtt.getScale() == null ? false : aAtt.getScale().getIsContinuous())
+        if (aAtt.getScale() != null && aAtt.getScale().getIsContinuous())
         {
             return;
         }

@@ -21,8 +21,8 @@ public class Offsets {
   public static double[] NewClassOffsets(DexiAttribute aAtt) {
     double[] Result = null;
     // Returns null when the attribute or its scale is missing.
-    if ((aAtt!=null ? aAtt.getScale() : null)==null ? true
-        : aAtt.getScale().getCount() < 0) {
+    if ((aAtt!=null ? aAtt.getScale() : null)==null
+        || aAtt.getScale().getCount() < 0) {
       Result = null;
     } else {
       Result = NewClassOffsets(aAtt.getScale().getCount());
@@ -46,8 +46,8 @@ public class Offsets {
   public static boolean Defined(double[] aOffs, int aIdx) {
     boolean Result = false;
     // This is false for a null array, an index outside 0..length-1, or a NaN slot.
-    if ((0 > aIdx ? 0 : aIdx <= (aOffs!=null ? aOffs.length : 0) - 1 ? 1 : 0)==0 ? false
-        : !Consts.IsNaN(aOffs[aIdx])) {
+    if (0 <= aIdx && aIdx < (aOffs!=null ? aOffs.length : 0)
+        && !Consts.IsNaN(aOffs[aIdx])) {
       Result = true;
     } else {
       Result = false;
@@ -195,7 +195,7 @@ public class Offsets {
       if (i <= lastIndex1) do {
         Result[i].Int = aInts[i];
         // Integers beyond the end of aFlts get offset 0.0.
-        Result[i].Off = ((0 > i ? 0 : i <= (aFlts!=null ? aFlts.length : 0) - 1 ? 1 : 0)==0 ? false : true) ? aFlts[i] : 0.0;
+        Result[i].Off = (0 <= i && i < (aFlts!=null ? aFlts.length : 0)) ? aFlts[i] : 0.0;
       } while ( ! (++i == lastIndex1 + 1));
     }//for
     return Result;

@@ -45,7 +45,7 @@ public class RptTextFormatter extends RptFormatter {
   @Override
   protected void MeasureBox(FmtBox aBox) {
     super.MeasureBox(aBox);
-    if ((aBox == null ? null : aBox.getElement()) instanceof RptBeginLiner ? true : (aBox == null ? null : aBox.getElement()) instanceof RptEndLiner) {
+    if ((aBox == null ? null : aBox.getElement()) instanceof RptBeginLiner || (aBox == null ? null : aBox.getElement()) instanceof RptEndLiner) {
       // Liner boxes take one text line, or two when linerBelow is set.
       aBox.getIntLengths().setVertical(linerBelow ? 2 : 1);
     }
